@@ -1,0 +1,29 @@
+package oracle.forms.engine;
+
+import java.util.ListResourceBundle;
+
+/**
+ * Greek-language bundle that ResourceBundle.getBundle picks for locale "el". Keys it lacks are
+ * looked up in the parent bundle for the same base name.
+ */
+public class RunformBundle_el extends ListResourceBundle
+{
+  /**
+   * Each row is {key, text}. Neither may be null, or the first lookup throws NullPointerException.
+   * Texts with {n} are MessageFormat patterns. {1,number,#######} prints a port such as 9000 as
+   * "9000", without grouping separators. The OK and Cancel words quoted inside NETERR4 are the
+   * same as the OK and CANCEL entries, so they should be changed together.
+   */
+  private static final Object[][] sMessageStrings = { { "ACCCLS", "FRM-92000: Εσωτερικό σφάλμα: Αποτυχία προσπέλασης του Java Class.\nΛεπτομέρειες: {0}" }, { "ALT", " alt " }, { "BADARGS", "FRM-92010: η παράμετρος serverArgs δεν έχει τεθεί ή είναι null" }, { "BADURL", "FRM-92020: Μη αποδεκτή διεύθυνση τοποθεσίας URL {0} στάλθηκε στο πρόγραμμα αναζήτησης με προορισμό {1}\nΛεπτομέρειες: {2}" }, { "CANCEL", "Άκυρο" }, { "CLSMIS", "FRM-92030: Εσωτερικό σφάλμα: Αποτυχία εύρεσης ονόματος κλάσης για handleClassId={0}. Δεν υπάρχει στο μητρώο;" }, { "CLSMIS2", "FRM-92040: Εσωτερικό σφάλμα: Αποτυχία εύρεσης του Java Class.\nΛεπτομέρειες: {0}" }, { "CONFAIL", "FRM-92050: Αποτυχία σύνδεσης στο Server: {0}:{1,number,#######}" }, { "CONMACH", "FRM-92060: Αποτυχία σύνδεσης στο Server.\nΛάθος προσδιορισμός υπολογιστή: {0}:{1,number,#######}" }, { "CREOBJ", "FRM-92070: Εσωτερικό σφάλμα: Αποτυχία δημιουργίας αντικειμένου Java.\nΛεπτομέρειες: {0}" }, { "DETAILS", "Λεπτομέρειες..." }, { "ERRCONN", "Σφάλμα κατά τη σύνδεση στον server" }, { "EXECFAIL", "FRM-92080: Αποτυχία εκτέλεσης εντολής.\n   Εντολή = {0} {1}\nΛεπτομέρειες: {2}" }, { "FIND", " Εύρεση" }, { "GENERIC", "FRM-92090: Παρουσιάστηκε μη αναμενόμενο σφάλμα." }, { "INTEGER", "Ακέραια τιμή" }, { "INTERNAL", "FRM-93000: Μη αναμενόμενο εσωτερικό σφάλμα.\nΛεπτομέρειες : {0}" }, { "JINITVER", "FRM-92095: Η έκδοση του Oracle JInitiator είναι αρκετά παλιά.  Εγκαταστήστε έκδοση {0} ή νεότερη." }, { "LOV", "Λίστα τιμών" }, { "LOVWARN", "Προειδοποίηση: Η εμφάνιση όλων των τιμών με χρήση του %, μπορεί να διαρκέσει πολύ χρόνο.  Η εισαγωγή κριτηρίων περιορισμού μπορεί να μειώσει σημαντικά αυτή τη διάρκεια." }, { "MULTILINE", " Πολλαπλές γραμμές" }, { "NEGRESP", "Αρνητικό περιεχόμενο-μέγεθος από {0}" }, { "NETERR", "FRM-92100:  Η σύνδεσή σας με το Server διακόπηκε.\nΑυτό μπορεί να οφείλεται σε σφάλμα δικτύου ή σε βλάβη του Server.\nΘα πρέπει να αποκαταστήσετε τη σύνδεσή σας." }, { "NETERR2", "FRM-92101: Παρουσιάστηκε σφάλμα στο Server του Forms κατά την εκκίνηση. Αυτό μπορεί να συμβαίνει εξαιτίας μη αποδεκτής διαμόρφωσης.\nΑνατρέξτε στο αρχείο καταγραφής του server ιστού (web) για λεπτομέρειες." }, { "NETERR3", "FRM-92102: Παρουσιάστηκε σφάλμα δικτύου.\nΟ client του Forms επιχείρησε να αποκαταστήσει τη σύνδεση με το server {0} φορά(ές), χωρίς επιτυχία.\nΕλέγξτε τη σύνδεση με το δίκτυο και προσπαθήστε ξανά αργότερα." }, { "NETERR4", "FRM-92103: Παρουσιάστηκε σφάλμα δικτύου.\n Ο client του Forms θα προσπαθήσει να αποκαταστήσει τη σύνδεση με το server.\nΠατήστε \"\u039f\u039a\" για να συνεχίσετε ή \"Άκυρο\", αν θέλετε να τερματίσετε τη λειτουργία του Forms χωρίς να προσπαθήσετε να επανασυνδεθείτε (οι μη αποθηκευμένες αλλαγές θα χαθούν)." }, { "NORESP", "Αρνητικό ή μηδενικό περιεχόμενο-μέγεθος από τον server" }, { "OIDAUTHERR", "Δεν έχει γίνει διαμόρφωση των κατάλληλων διαπιστευτηρίων για τον χρήστη στο OID" }, { "OIDCONERR", "Σφάλμα διαμόρφωσης: δεν είναι δυνατή η σύνδεση στο OID" }, { "OK", "\u039f\u039a" }, { "PWDMISMATCH", "FRM-92110: Οι νέοι κωδικοί πρόσβασης δεν ταιριάζουν. Καταχωρίστε τους κωδικούς πρόσβασης έτσι ώστε να είναι ίδιοι." }, { "RBACCTXT", "{0} από {1}" }, { "RECONN", "Επανασύνδεση (προσπάθεια {0} από {1})..." }, { "REGMIS", "FRM-92120: Το αρχείο μητρώου {0} λείπει." }, { "REGMIS2", "FRM-92130: Το μητρώο δεν έχει ή έχει μη αποδεκτή καταχώρηση για τη διεργασία διανομής( Dispatcher).\nΛεπτομέρειες: {0}" }, { "RELNOTE", "FRM-92140: Σημειώθηκε σφάλμα {0,number,#######}. Διαβάστε το αρχείο των σημειώσεων έκδοσης (relnotes) για πληροφορίες σχετικά με αυτό το σφάλμα." }, { "REQD", " Απαιτούμενο" }, { "SRVAPP", "Όνομα εφαρμογής που χρησιμοποιείται στο αρχείο μητρώου." }, { "SRVARGS", "Η γραμμή εντολής που θα σταλεί στο Runform server, όπως γίνεται δεκτή από το εκτελέσιμο runtime Forms." }, { "SRVHOST", "Όνομα του host για επικοινωνία." }, { "SRVPORT", "Θύρα επικοινωνίας με Server, προκαθορισμός 9000." }, { "SSOAUTHERR", "FRM-92145: Ο έλεγχος ταυτότητας χρήστη του SSO απέτυχε." }, { "STRING", "Αλφαριθμητική τιμή" }, { "TOONEW", "FRM-92150: Η έκδοση WEB Client είναι υπερβολικά νέα." }, { "TOOOLD", "FRM-92160: Η έκδοση WEB Client είναι υπερβολικά παλιά." }, { "VERSION", "Η έκδοση του εφαρμογίδιου Forms είναι: {0}" }, { "MENUWINDOW", "Παράθυρο" }, { "MENUCASCADE", "Σε επικάλυψη" }, { "MENUTILEH", "Σε οριζόντια παράθεση" }, { "MENUTILEV", "Σε κατακόρυφη παράθεση" }, { "FIREWERR", "FRM-92170: Ο server προστασίας ή ο ενδιάμεσος server δεν αποκρίνεται." }, { "HTTP1DOT1", "FRM-92180: Εντοπίστηκαν σφάλματα δικτύου τα οποία θα επηρεάσουν πολύ την απόδοση.\nΟ server προστασίας ή ο ενδιάμεσος server που χρησιμοποιείτε μπορεί να μην είναι συμβατός με το πρωτόκολλο HTTP 1.1." }, { "MENUCASCADEKEY", "Σ" }, { "MENUTILEHKEY", "\u03bf" }, { "MENUTILEVKEY", "κ" }, { "MENUWINDOWKEY", "Π" }, { "CLIPBOARD", "Δεν επιτρέπεται η πρόσβαση στο Πρόχειρο του συστήματος" } };
+
+  /**
+   * Returns the same array on every call, not a copy.
+   */
+  @Override
+  public Object[][] getContents()
+  {
+    // ListResourceBundle reads this array into its own table on the first key lookup. Edits made
+    // to the array after that are not seen by getString.
+    return sMessageStrings;
+  }
+}
