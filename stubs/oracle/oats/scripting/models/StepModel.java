@@ -1,0 +1,54 @@
+/*
+ * Stand-in for the scripting IDE's model API: a script's steps in the sections Initialize, Run
+ * and Finish; new steps go to the active section.
+ */
+package oracle.oats.scripting.models;
+
+public class StepModel extends Model
+{
+    public static final String SECTION_INITIALIZE = "Initialize";
+    public static final String SECTION_RUN = "Run";
+    public static final String SECTION_FINISH = "Finish";
+
+    private final StepElement m_initialize;
+    private final StepElement m_iterate;
+    private final StepElement m_finish;
+    private String m_activeSection = SECTION_RUN;
+
+    public StepModel()
+    {
+        StepElement root = new StepElement(this);
+        setRootModelElement(root);
+        m_initialize = new StepElement(this);
+        m_iterate = new StepElement(this);
+        m_finish = new StepElement(this);
+        root.add(m_initialize);
+        root.add(m_iterate);
+        root.add(m_finish);
+    }
+
+    public String getActiveSection()
+    {
+        return m_activeSection;
+    }
+
+    public void setActiveSection(String section)
+    {
+        m_activeSection = section;
+    }
+
+    public StepElement getInitializeElement()
+    {
+        return m_initialize;
+    }
+
+    public StepElement getIterateElement()
+    {
+        return m_iterate;
+    }
+
+    public StepElement getFinishElement()
+    {
+        return m_finish;
+    }
+}
