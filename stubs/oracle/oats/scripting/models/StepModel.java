@@ -4,6 +4,10 @@
  */
 package oracle.oats.scripting.models;
 
+import oracle.oats.scripting.modules.basic.modelElements.step.FinishElement;
+import oracle.oats.scripting.modules.basic.modelElements.step.InitializeElement;
+import oracle.oats.scripting.modules.basic.modelElements.step.IterateElement;
+
 public class StepModel extends Model
 {
     public static final String SECTION_INITIALIZE = "Initialize";
@@ -19,9 +23,9 @@ public class StepModel extends Model
     {
         StepElement root = new StepElement(this);
         setRootModelElement(root);
-        m_initialize = new StepElement(this);
-        m_iterate = new StepElement(this);
-        m_finish = new StepElement(this);
+        m_initialize = new InitializeElement(this);
+        m_iterate = new IterateElement(this);
+        m_finish = new FinishElement(this);
         root.add(m_initialize);
         root.add(m_iterate);
         root.add(m_finish);
