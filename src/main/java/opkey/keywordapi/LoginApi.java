@@ -57,10 +57,9 @@ public class LoginApi {
 					.addHeader("Cookie", cookie).build();
 			// Response Modify
 			Response resp = chain.proceed(req);
-			// Read Response Data
-			BufferedReader br = new BufferedReader(new InputStreamReader(resp.body().byteStream()));
-			// This reads the response body to its end here, so the same body cannot be read again
-			// by the caller that receives the response.
+			// Read Response Data from a copy, so the caller that receives the response still reads
+			// the whole body.
+			BufferedReader br = new BufferedReader(new InputStreamReader(resp.peekBody(Long.MAX_VALUE).byteStream()));
 			String line = "";
 			while ((line = br.readLine()) != null) {
 				line = line.trim();
@@ -125,6 +124,11 @@ public class LoginApi {
 			// Cookies are stored after the body scan, so a Set-Cookie on this response only
 			// affects the requests that follow.
 			SetCookie(resp);
+			// A redirect (the sign-in post's) names the launch form URL that callRF opens.
+			String location = getRedirectedUrl(resp);
+			if (location != null) {
+				SessionManager.get().setLaunchFormUrl(location);
+			}
 
 			return resp;
 
