@@ -9,4 +9,17 @@ public class RecordedModel extends Model
     {
         setRootModelElement(new RecordedElement(this));
     }
+
+    private StepModel m_stepModel;
+
+    /** The step model made from this recording, or null. */
+    public StepModel getStepModel()
+    {
+        return m_stepModel;
+    }
+
+    void setStepModel(StepModel stepModel)
+    {
+        m_stepModel = stepModel;
+    }
 }

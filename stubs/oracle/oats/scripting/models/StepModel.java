@@ -18,6 +18,7 @@ public class StepModel extends Model
     private final StepElement m_iterate;
     private final StepElement m_finish;
     private String m_activeSection = SECTION_RUN;
+    private RecordedModel m_recordedModel;
 
     public StepModel()
     {
@@ -54,5 +55,19 @@ public class StepModel extends Model
     public StepElement getFinishElement()
     {
         return m_finish;
+    }
+
+    /** The recorded model this script's steps were made from, or null. */
+    public RecordedModel getRecordedModel()
+    {
+        return m_recordedModel;
+    }
+
+    /** Ties the two models of one script together (both ways). */
+    public void setRecordedModel(RecordedModel recordedModel)
+    {
+        m_recordedModel = recordedModel;
+        if (recordedModel != null)
+            recordedModel.setStepModel(this);
     }
 }

@@ -39,8 +39,9 @@ public class CorrelationRuleInstance
         return m_fields.get(field);
     }
 
+    /** Rule fields are kept as the rule library stores them: as text (an expression's text). */
     public void setFieldValue(String field, Object value)
     {
-        m_fields.put(field, value);
+        m_fields.put(field, value == null ? null : value.toString());
     }
 }

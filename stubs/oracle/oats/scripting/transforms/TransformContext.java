@@ -21,6 +21,8 @@ public class TransformContext
     {
         m_stepModel = stepModel;
         m_recordedModel = recordedModel;
+        if (stepModel != null && stepModel.getRecordedModel() == null)
+            stepModel.setRecordedModel(recordedModel);
     }
 
     public Object getData(String key)

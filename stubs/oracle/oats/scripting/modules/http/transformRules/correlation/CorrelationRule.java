@@ -1,0 +1,36 @@
+/*
+ * Stand-in for the scripting IDE's HTTP module: a configured rule read into its find and replace
+ * parts.
+ */
+package oracle.oats.scripting.modules.http.transformRules.correlation;
+
+import oracle.oats.scripting.transforms.CorrelationRuleInstance;
+
+public class CorrelationRule
+{
+    protected CorrelationRuleFindPart m_findPart;
+    protected CorrelationRuleReplacePart m_replacePart;
+    private final CorrelationRuleInstance m_rule;
+
+    public CorrelationRule(CorrelationRuleInstance rule)
+    {
+        m_rule = rule;
+        m_findPart = new CorrelationRuleFindPart(rule);
+        m_replacePart = new CorrelationRuleReplacePart(rule);
+    }
+
+    public CorrelationRuleInstance getRuleInstance()
+    {
+        return m_rule;
+    }
+
+    public CorrelationRuleFindPart getFindPart()
+    {
+        return m_findPart;
+    }
+
+    public CorrelationRuleReplacePart getReplacePart()
+    {
+        return m_replacePart;
+    }
+}
