@@ -1,0 +1,26 @@
+/* Stand-in for the lightweight toolkit's container (outside code, not available here). */
+package oracle.ewt.lwAWT;
+
+import java.awt.Graphics;
+import java.awt.LayoutManager;
+
+public class LWContainer extends LWComponent {
+  public LWContainer() {
+  }
+
+  public LWContainer(LayoutManager layout) {
+    setLayout(layout);
+  }
+
+  /** Paints now, without waiting for the repaint manager. */
+  public void paintImmediate() {
+    Graphics g = getGraphics();
+    if (g != null) {
+      try {
+        paint(g);
+      } finally {
+        g.dispose();
+      }
+    }
+  }
+}

@@ -1,0 +1,17 @@
+/* Stand-in for the lightweight toolkit's text component base (outside code, not available here):
+ * the caret blink rate shared by all text fields. */
+package oracle.ewt.lwAWT.lwText;
+
+import oracle.ewt.lwAWT.LWComponent;
+
+public abstract class LWTextComponent extends LWComponent {
+  private static long _sBlinkRate = 500;
+
+  public static void setBlinkRate(long rate) {
+    _sBlinkRate = rate;
+  }
+
+  public static long getBlinkRate() {
+    return _sBlinkRate;
+  }
+}

@@ -1,0 +1,15 @@
+/* Stand-in for the lightweight toolkit's input method switch (outside code, not available here):
+ * whether text fields use inline (on-the-spot) input method editing. */
+package oracle.ewt.lwAWT.lwText.im;
+
+public class InputMethodManager {
+  private static boolean _sInline = true;
+
+  public static void setInlineIMEEnabled(boolean enabled) {
+    _sInline = enabled;
+  }
+
+  public static boolean isInlineIMEEnabled() {
+    return _sInline;
+  }
+}

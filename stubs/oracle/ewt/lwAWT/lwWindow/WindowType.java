@@ -1,0 +1,18 @@
+/* Stand-in for the lightweight toolkit's window kinds (outside code, not available here). */
+package oracle.ewt.lwAWT.lwWindow;
+
+public final class WindowType {
+  public static final WindowType DOCUMENT = new WindowType("document");
+  public static final WindowType DIALOG = new WindowType("dialog");
+  public static final WindowType PALETTE = new WindowType("palette");
+
+  private final String _name;
+
+  private WindowType(String name) {
+    _name = name;
+  }
+
+  public String toString() {
+    return _name;
+  }
+}
