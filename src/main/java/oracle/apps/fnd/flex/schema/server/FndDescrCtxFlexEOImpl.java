@@ -1,0 +1,13 @@
+package oracle.apps.fnd.flex.schema.server;
+
+import oracle.apps.fnd.framework.server.OAEntityImpl;
+
+/**
+ * Entity behind FndDescrFlexCtxVORowImpl. Its columns are kept by the row; no member of its own is called.
+ */
+public class FndDescrCtxFlexEOImpl extends OAEntityImpl
+{
+  public FndDescrCtxFlexEOImpl()
+  {
+  }
+}

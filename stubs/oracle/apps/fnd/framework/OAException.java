@@ -1,0 +1,55 @@
+// Stand-in for the page framework's message exception (host framework): an application short
+// name, a message name and its type.
+package oracle.apps.fnd.framework;
+
+public class OAException extends RuntimeException
+{
+  public static final byte ERROR = 0;
+  public static final byte WARNING = 1;
+  public static final byte INFORMATION = 2;
+  public static final byte CONFIRMATION = 3;
+
+  private final String mApplication;
+  private final String mMessageName;
+  private byte mType = ERROR;
+
+  public OAException(String messageName)
+  {
+    this(null, messageName);
+  }
+
+  public OAException(String application, String messageName)
+  {
+    super(application == null ? messageName : application + ":" + messageName);
+    mApplication = application;
+    mMessageName = messageName;
+  }
+
+  public OAException(String application, String messageName, Throwable cause)
+  {
+    this(application, messageName);
+    initCause(cause);
+  }
+
+  public static OAException wrapperException(Exception e)
+  {
+    if (e instanceof OAException)
+      return (OAException)e;
+    return new OAException(null, String.valueOf(e.getMessage()), e);
+  }
+
+  public String getApplicationShortName()
+  {
+    return mApplication;
+  }
+
+  public String getMessageName()
+  {
+    return mMessageName;
+  }
+
+  public byte getMessageType()
+  {
+    return mType;
+  }
+}

@@ -1,0 +1,78 @@
+// Stand-in for the page framework's dialog page (host framework): the message, buttons and
+// form values of a dialog the controller redirects to.
+package oracle.apps.fnd.framework.webui;
+
+import java.util.Hashtable;
+
+import oracle.apps.fnd.framework.OAException;
+
+public class OADialogPage
+{
+  private final byte mType;
+  private final OAException mMessage;
+  private String mOkItem;
+  private String mNoItem;
+  private Hashtable mFormParameters;
+
+  public OADialogPage(byte type, OAException message, OAException description, String okUrl,
+                      String noUrl)
+  {
+    mType = type;
+    mMessage = message;
+  }
+
+  public byte getType()
+  {
+    return mType;
+  }
+
+  public OAException getMessage()
+  {
+    return mMessage;
+  }
+
+  public void setOkButtonItemName(String name)
+  {
+    mOkItem = name;
+  }
+
+  public String getOkButtonItemName()
+  {
+    return mOkItem;
+  }
+
+  public void setNoButtonItemName(String name)
+  {
+    mNoItem = name;
+  }
+
+  public void setOkButtonLabel(String label)
+  {
+  }
+
+  public void setNoButtonLabel(String label)
+  {
+  }
+
+  public void setOkButtonToPost(boolean post)
+  {
+  }
+
+  public void setNoButtonToPost(boolean post)
+  {
+  }
+
+  public void setPostToCallingPage(boolean post)
+  {
+  }
+
+  public void setFormParameters(Hashtable parameters)
+  {
+    mFormParameters = parameters;
+  }
+
+  public Hashtable getFormParameters()
+  {
+    return mFormParameters;
+  }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the page framework's transaction unit helper (host framework): a named unit is
+// a transaction value of the page context.
+package oracle.apps.fnd.framework.webui;
+
+public class TransactionUnitHelper
+{
+  public static boolean isTransactionUnitInProgress(OAPageContext pageContext, String name,
+                                                    boolean checkForm)
+  {
+    return pageContext.getTransactionValue("txnUnit:" + name) != null;
+  }
+
+  public static void endTransactionUnit(OAPageContext pageContext, String name)
+  {
+    pageContext.removeTransactionValue("txnUnit:" + name);
+  }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the page framework's choice bean (host framework): a web bean; the members called
+// on it are the base bean's.
+package oracle.apps.fnd.framework.webui.beans.message;
+
+import oracle.apps.fnd.framework.webui.beans.OAWebBean;
+
+public class OAMessageChoiceBean extends OAWebBean
+{
+  public OAMessageChoiceBean(String id)
+  {
+    super(id);
+  }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the business-components framework's number domain (host framework): a number
+// over the driver's NUMBER; text that is not a number is refused.
+package oracle.jbo.domain;
+
+import java.sql.SQLException;
+
+import oracle.sql.NUMBER;
+
+public class Number extends NUMBER
+{
+  public Number(int value)
+  {
+    super(value);
+  }
+
+  public Number(String text) throws SQLException
+  {
+    super(text);
+  }
+
+  public Number(NUMBER value)
+  {
+    super(value.bigDecimalValue());
+  }
+}
