@@ -5,18 +5,66 @@
 package standin;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import oracle.forms.engine.Message;
+import oracle.forms.engine.TerminalMessage;
+import oracle.forms.net.EncryptedInputStream;
+import oracle.forms.net.EncryptedOutputStream;
 
 public class FormsSession
 {
 	static final int GDAY = 0x47446179;
 	static final int MATE = 0x4D617465;
+	static final byte MSG_UPDATE = 2;
 
 	private final String mId;
-	private byte[] mKey;
+	private final int mCache = Message.createMessageCache();
+	/** Each direction has one cipher stream for the whole session. */
+	private final Feed mFeed = new Feed();
+	private final EncryptedInputStream mFromClient = new EncryptedInputStream(mFeed);
+	private final ByteArrayOutputStream mSink = new ByteArrayOutputStream();
+	private final EncryptedOutputStream mToClient = new EncryptedOutputStream(mSink);
+	private boolean mKeyed;
+
+	/** The bytes of the current post, read by the decrypting stream. */
+	private static class Feed extends InputStream
+	{
+		private byte[] mBytes = new byte[0];
+		private int mPos;
+
+		void set(byte[] bytes)
+		{
+			mBytes = bytes;
+			mPos = 0;
+		}
+
+		@Override
+		public int read()
+		{
+			return mPos < mBytes.length ? mBytes[mPos++] & 0xff : -1;
+		}
+
+		@Override
+		public int read(byte[] b, int off, int len)
+		{
+			if (mPos >= mBytes.length)
+				return -1;
+			int n = Math.min(len, mBytes.length - mPos);
+			System.arraycopy(mBytes, mPos, b, off, n);
+			mPos += n;
+			return n;
+		}
+	}
 
 	public FormsSession(String id)
 	{
@@ -26,23 +74,26 @@ public class FormsSession
 	/** Whether the key exchange has been done. */
 	public boolean isKeyed()
 	{
-		return mKey != null;
+		return mKeyed;
 	}
 
 	/**
-	 * The server's half of the key exchange: for the client's GDay and random it returns Mate and the
-	 * server's random, and keeps the 5-byte key both sides derive from the two randoms.
+	 * The server's half of the key exchange: for the client's random it returns Mate and the
+	 * server's random, and keys both cipher streams with the 5-byte key both sides derive.
 	 */
 	public byte[] handshake(int clientRandom)
 	{
 		int serverRandom = new SecureRandom().nextInt();
-		mKey = deriveKey(clientRandom, serverRandom);
+		byte[] key = deriveKey(clientRandom, serverRandom);
+		mFromClient.setEncryptKey(key);
+		mToClient.setEncryptKey(key);
+		mKeyed = true;
 		WebFormsServer.log("session " + mId + ": key exchange done");
 		return new byte[] { 'M', 'a', 't', 'e', (byte) (serverRandom >> 24), (byte) (serverRandom >> 16),
 				(byte) (serverRandom >> 8), (byte) serverRandom };
 	}
 
-	static byte[] deriveKey(int client, int server)
+	public static byte[] deriveKey(int client, int server)
 	{
 		return new byte[] { (byte) (client >> 8), (byte) (server >> 4), (byte) 0xAE, (byte) (client >> 16),
 				(byte) (server >> 12) };
@@ -54,9 +105,85 @@ public class FormsSession
 		if (body.length == 8 && new DataInputStream(new ByteArrayInputStream(body)).readInt() == GDAY)
 			return handshake(new DataInputStream(new ByteArrayInputStream(body, 4, 4)).readInt());
 		if (new String(body, StandardCharsets.ISO_8859_1).equals("NULLPOST")) {
+			// Replies are never split into chunks here, so no server data is ever left to poll for.
 			WebFormsServer.log("session " + mId + ": NULLPOST, nothing pending");
-			return new byte[0];
+			return "NULLRESP".getBytes(StandardCharsets.ISO_8859_1);
 		}
-		throw new IOException("message posts need the message classes");
+		if (!mKeyed)
+			return "ifError:no key exchange".getBytes(StandardCharsets.ISO_8859_1);
+		mFeed.set(body);
+		DataInputStream in = new DataInputStream(new ByteArrayInputStream(mFromClient.readNBytes(body.length)));
+		List<Object> received = new ArrayList<>();
+		while (in.available() > 0)
+			received.addAll(readBatch(in));
+		write(answer(received), new DataOutputStream(mToClient));
+		byte[] reply = mSink.toByteArray();
+		mSink.reset();
+		return reply;
+	}
+
+	/** Reads decrypted records up to and with the terminal that closes a batch. */
+	public List<Object> readBatch(DataInputStream in) throws IOException
+	{
+		List<Object> records = new ArrayList<>();
+		while (true) {
+			Message msg = Message.readDetails(mCache, in);
+			if (msg == null) {
+				records.add(TerminalMessage.readDetails(in));
+				return records;
+			}
+			records.add(msg);
+		}
+	}
+
+	/**
+	 * The reply to one batch: each received property goes back as an update on the same handler,
+	 * closed by a terminal with the response code the client's terminal gave.
+	 */
+	public List<Object> answer(List<Object> received)
+	{
+		List<Object> reply = new ArrayList<>();
+		int code = 1;
+		for (Object record : received) {
+			if (record instanceof TerminalMessage) {
+				code = ((TerminalMessage) record).getResponseCode();
+				WebFormsServer.log("session " + mId + ": terminal " + code);
+				continue;
+			}
+			Message msg = (Message) record;
+			WebFormsServer.log("session " + mId + ": " + describe(msg));
+			if (msg.size() == 0)
+				continue;
+			Message update = new Message(MSG_UPDATE, msg.getHandlerClassId(), msg.getHandlerId());
+			for (int i = 0; i < msg.size(); i++)
+				update.add(msg.getPropertyAt(i), msg.getValueAt(i));
+			reply.add(update);
+		}
+		reply.add(new TerminalMessage(code));
+		return reply;
+	}
+
+	public static void write(List<Object> records, DataOutputStream out) throws IOException
+	{
+		for (Object record : records) {
+			if (record instanceof Message)
+				((Message) record).writeDetails(out);
+			else
+				((TerminalMessage) record).writeDetails(out);
+		}
+		out.flush();
+	}
+
+	static String describe(Message msg)
+	{
+		StringBuilder sb = new StringBuilder("handler " + msg.getHandlerId() + " (class " + msg.getHandlerClassId()
+				+ ") action " + msg.getActionCode() + ":");
+		for (int i = 0; i < msg.size(); i++) {
+			Object value = msg.getValueAt(i);
+			String text = value instanceof Message ? "{" + describe((Message) value) + "}"
+					: value instanceof String[] ? Arrays.toString((String[]) value) : String.valueOf(value);
+			sb.append(" ").append(msg.getPropertyAt(i)).append("=").append(text);
+		}
+		return sb.toString();
 	}
 }
