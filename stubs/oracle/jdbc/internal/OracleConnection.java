@@ -1,0 +1,7 @@
+// Stand-in for the database vendor's JDBC driver type oracle.jdbc.internal.OracleConnection
+// (outside code; the vendor driver is not used): the physical connection type.
+package oracle.jdbc.internal;
+
+public interface OracleConnection extends oracle.jdbc.OracleConnection
+{
+}
