@@ -4,6 +4,7 @@ import java.math.BigInteger;
 
 import oracle.apps.fnd.common.VersionInfo;
 import oracle.apps.fnd.security.CipherMode;
+import oracle.apps.fnd.security.CipherPad;
 
 /**
  * Class for decryption.
@@ -162,7 +163,7 @@ public final class Decrypt extends CipherFactory
         mode.postprocess(result, ii);
       }
 
-      Pad pad = getPad();
+      CipherPad pad = getPad();
 
       // The unpadded plaintext may be shorter than the message; all padding is removed from the
       // fully decrypted buffer here.
