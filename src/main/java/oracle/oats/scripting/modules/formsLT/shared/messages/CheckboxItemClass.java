@@ -1,0 +1,7 @@
+package oracle.oats.scripting.modules.formsLT.shared.messages;
+
+/**
+ * A message to or from a check box.
+ */
+public class CheckboxItemClass extends WrappedMessage {
+}

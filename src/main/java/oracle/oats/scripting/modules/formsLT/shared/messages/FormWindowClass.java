@@ -1,0 +1,7 @@
+package oracle.oats.scripting.modules.formsLT.shared.messages;
+
+/**
+ * A message to or from a window.
+ */
+public class FormWindowClass extends WrappedMessage {
+}

@@ -1,0 +1,7 @@
+package oracle.oats.scripting.modules.formsLT.shared.messages;
+
+/**
+ * A message to or from a tab control.
+ */
+public class TabControlClass extends WrappedMessage {
+}
