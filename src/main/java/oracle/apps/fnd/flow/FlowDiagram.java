@@ -779,7 +779,10 @@ public class FlowDiagram
   {
     // Zoom-in is offered only for a process activity other than the flow's own base activity,
     // which prevents zooming into the process already shown.
-    if (activity != null && activity.isProcess() && activity != currentFlow_.getBaseActivity())
+    // currentFlow_ is still null while the first flow is built (an instance view selects its
+    // first NOTIFIED activity as it draws).
+    if (activity != null && activity.isProcess()
+        && (currentFlow_ == null || activity != currentFlow_.getBaseActivity()))
      {
         zoomInButton_.setEnabled(true);
     } else
