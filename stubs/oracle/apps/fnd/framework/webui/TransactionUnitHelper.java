@@ -4,6 +4,12 @@ package oracle.apps.fnd.framework.webui;
 
 public class TransactionUnitHelper
 {
+  /** Called by the page that starts the unit (the registration page's, not in the tree). */
+  public static void startTransactionUnit(OAPageContext pageContext, String name)
+  {
+    pageContext.putTransactionValue("txnUnit:" + name, "Y");
+  }
+
   public static boolean isTransactionUnitInProgress(OAPageContext pageContext, String name,
                                                     boolean checkForm)
   {

@@ -240,9 +240,9 @@ public class FndFlexfieldsAMImpl extends OAApplicationModuleImpl
       throw new OAException("FWK_DFF_OBJECT_NOT_FOUND");
     }    
     FndSelColListVOImpl columnVO = getFndSelColListVO1();  
-    // CREATELOAD also lists unused 'N' columns named ATTRIBUTE%, so new segments can take free
+    // CREATE also lists unused 'N' columns named ATTRIBUTE%, so new segments can take free
     // attribute columns.
-    if ("CREATELOAD".equals(mode)){
+    if ("CREATE".equals(mode)){
        String sSql = "SELECT DffColsEO.COLUMN_NAME, \n"+
               "       DffColsEO.TABLE_ID, \n"+
               "       DffColsEO.FLEXFIELD_USAGE_CODE, \n"+

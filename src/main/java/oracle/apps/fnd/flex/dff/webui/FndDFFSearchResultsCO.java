@@ -39,7 +39,7 @@ public class FndDFFSearchResultsCO extends OAControllerImpl
        // Leaving the search results discards any uncommitted DFF registration changes, so a
        // half-finished create or update started on the registration page never survives into the
        // next visit.
-       am.invokeMethod("rollbackDff");
+       am.invokeMethod("rollback");
        // The unit is ended only after the rollback, so the check above is true at most once per
        // abandoned edit.
        TransactionUnitHelper.endTransactionUnit(pageContext, "dffRegisterTxn");
