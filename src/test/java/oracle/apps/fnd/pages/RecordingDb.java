@@ -20,6 +20,7 @@ public class RecordingDb implements InvocationHandler
   public final List<String> calls = new ArrayList<>();
   public String text = "";
   public final LinkedList<Object[]> rows = new LinkedList<>();
+  public String[] labels;
   private Object[] row;
 
   public Connection connection()
@@ -43,7 +44,7 @@ public class RecordingDb implements InvocationHandler
       case "executeQuery": return proxy(OracleResultSet.class);
       case "getMetaData": return proxy(ResultSetMetaData.class);
       case "getColumnCount": return row.length;
-      case "getColumnLabel": return "C" + args[0];
+      case "getColumnLabel": return labels[(Integer)args[0] - 1];
       case "next": row = rows.poll(); return row != null;
       case "getObject": return row[(Integer)args[0] - 1];
       case "getCLOB": return new CLOB(text);
