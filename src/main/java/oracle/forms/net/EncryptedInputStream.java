@@ -45,9 +45,23 @@ public class EncryptedInputStream extends InputStream {
         return read(one, 0, 1) == -1 ? -1 : one[0] & 0xff;
     }
 
+    /** Reads what the underlying stream has ready, up to len, at least one byte unless at its end. */
     @Override
     public int read(byte[] b, int off, int len) throws IOException {
-        int n = mIn.read(b, off, len);
+        int n = 0;
+        while (n < len) {
+            int r = mIn.read(b, off + n, len - n);
+            if (r <= 0) {
+                break;
+            }
+            n += r;
+            if (mIn.available() <= 0) {
+                break;
+            }
+        }
+        if (n == 0 && len > 0) {
+            return -1;
+        }
         if (n > 0) {
             if (mCipher != null) {
                 try {
