@@ -9,7 +9,7 @@ import oracle.oats.scripting.models.StepElement;
 import oracle.oats.scripting.models.expressions.Expression;
 import oracle.oats.scripting.models.expressions.Literal;
 
-public class VarElement extends StepElement
+public class VarElement extends StepElement implements oracle.oats.scripting.modules.basic.modelElements.step.IVarElement
 {
     public static final ModelElementType ELEMENT_TYPE = new ModelElementType(VarElement.class.getName());
 

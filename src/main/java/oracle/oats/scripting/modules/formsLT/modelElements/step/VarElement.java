@@ -8,12 +8,13 @@ import oracle.oats.scripting.models.expressions.Expression;
 import oracle.oats.scripting.models.expressions.Literal;
 import oracle.oats.scripting.models.expressions.LiteralBoolean;
 import oracle.oats.scripting.models.expressions.LiteralInt;
+import oracle.oats.scripting.modules.basic.modelElements.step.IVarElement;
 
 /**
  * Step element that finds a value in the Forms responses, object details or status bar and keeps it
  * in a script variable; its attributes are the fields of the variable-substitution rule.
  */
-public class VarElement extends StepElement {
+public class VarElement extends StepElement implements IVarElement {
 
     public static final ModelElementType ELEMENT_TYPE = new ModelElementType(VarElement.class.getName());
 

@@ -108,12 +108,11 @@ public class FormsLTVariableSource extends VariableSource {
 		CorrelationRuleDefinition ruleDef = rules.getRuleDefinition(
 				"oracle.oats.scripting.modules.formsLT.correlation.formsOnlyVarSubstitution");
 		CorrelationRuleInstance rule = CorrelationRuleDefinition.createInstanceOf(ruleDef);
-		// The rule field names differ from the value keys: sourceType feeds source and
-		// encodeOption feeds encoding, so the stored reversed encoding is what the rule receives.
+		// The stored reversed encoding is what the rule receives.
 		rule.setFieldValue("pattern", values.get("pattern"));
 		rule.setFieldValue("name", values.get("name"));
-		rule.setFieldValue("source", values.get("sourceType"));
-		rule.setFieldValue("encoding", values.get("encodeOption"));
+		rule.setFieldValue("sourceType", values.get("sourceType"));
+		rule.setFieldValue("encodeOption", values.get("encodeOption"));
 		rule.setFieldValue("resultIndex", values.get("resultIndex"));
 		rule.setFieldValue("errorMessage", values.get("errorMessage"));
 		AddVariableRuleDialog dialog = new AddVariableRuleDialog(

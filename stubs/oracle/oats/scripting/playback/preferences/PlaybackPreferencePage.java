@@ -1,0 +1,42 @@
+/*
+ * Stand-in for the scripting IDE's playback preference page; the page's own settings are the IDE's and
+ * not rebuilt: it shows a plain composite and lets the module set its help on it (which needs the
+ * running workbench).
+ */
+package oracle.oats.scripting.playback.preferences;
+
+import org.eclipse.jface.preference.PreferencePage;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.ui.IWorkbench;
+import org.eclipse.ui.IWorkbenchPreferencePage;
+
+public abstract class PlaybackPreferencePage extends PreferencePage implements IWorkbenchPreferencePage
+{
+    private final String m_module;
+
+    protected PlaybackPreferencePage(String module)
+    {
+        m_module = module;
+    }
+
+    public String getModule()
+    {
+        return m_module;
+    }
+
+    public void init(IWorkbench workbench)
+    {
+    }
+
+    @Override
+    protected Control createContents(Composite parent)
+    {
+        Composite composite = new Composite(parent, SWT.NONE);
+        setHelp(composite);
+        return composite;
+    }
+
+    protected abstract void setHelp(Composite composite);
+}

@@ -1,0 +1,159 @@
+/*
+ * Stand-in for the scripting IDE's UI: the dialog that edits (show) or makes (create) an element;
+ * by default one text field a field of the element type's dialog definition. After OK the
+ * field values are saved into the element.
+ */
+package oracle.oats.scripting.ui.dialogs;
+
+import oracle.oats.scripting.models.Model;
+import oracle.oats.scripting.models.ModelElement;
+import oracle.oats.scripting.models.exception.InvalidElementTypeException;
+import oracle.oats.scripting.ui.insertDialogs.IInsertDialog;
+import oracle.oats.scripting.ui.insertDialogs.InsertDialog;
+import oracle.oats.scripting.ui.property.IPropertyDialog;
+import oracle.oats.scripting.ui.property.ModelElementDialogDefinition;
+import oracle.oats.scripting.ui.property.ModelElementField;
+import oracle.oats.scripting.ui.utilities.UIUtil;
+import oracle.oats.scripting.ui.validation.FieldCollection;
+import oracle.oats.scripting.ui.validation.IErrorDisplayer;
+import oracle.oats.scripting.ui.widgets.FieldExpressionGenerator;
+import oracle.oats.scripting.ui.widgets.expressions.FieldExpression;
+
+import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.jface.window.Window;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Shell;
+
+public class ModelElementDialog extends Dialog implements IPropertyDialog, IInsertDialog
+{
+    private ModelElementDialogDefinition m_definition;
+    private ModelElement m_element;
+    private FieldExpressionGenerator m_generator;
+    private final FieldCollection m_fields;
+
+    public ModelElementDialog(Shell shell)
+    {
+        super(shell);
+        m_fields = new FieldCollection(this instanceof IErrorDisplayer ? (IErrorDisplayer) this : null);
+    }
+
+    public ModelElementDialog(Shell shell, InsertDialog definition)
+    {
+        this(shell);
+        setModelElementDefinition(definition);
+    }
+
+    @Override
+    protected void configureShell(Shell shell)
+    {
+        super.configureShell(shell);
+        if (m_definition != null && m_definition.getTitle() != null)
+            shell.setText(m_definition.getTitle());
+    }
+
+    protected Composite superCreateDialogArea(Composite parent)
+    {
+        return (Composite) super.createDialogArea(parent);
+    }
+
+    @Override
+    protected Control createDialogArea(Composite parent)
+    {
+        Composite area = superCreateDialogArea(parent);
+        area.setLayout(UIUtil.createDialogGridLayout(2));
+        addAutoFields(area);
+        return area;
+    }
+
+    protected void addAutoFields(Composite parent)
+    {
+        if (m_definition == null)
+            return;
+        FieldExpressionGenerator generator = m_generator != null ? m_generator
+            : new FieldExpressionGenerator(m_element, m_fields);
+        for (ModelElementField field : m_definition.getFields())
+        {
+            UIUtil.createLabel(parent, field.getLabel() != null ? field.getLabel() : field.getId());
+            generator.addField(parent, field, field.getDefault());
+        }
+    }
+
+    protected boolean anyFields()
+    {
+        return m_definition != null && !m_definition.getFields().isEmpty();
+    }
+
+    public ModelElementDialogDefinition getModelElementDefinition()
+    {
+        return m_definition;
+    }
+
+    public void setModelElementDefinition(ModelElementDialogDefinition definition)
+    {
+        m_definition = definition;
+    }
+
+    public void setFieldGenerator(FieldExpressionGenerator generator)
+    {
+        m_generator = generator;
+    }
+
+    public FieldCollection getFieldCollection()
+    {
+        return m_fields;
+    }
+
+    public FieldExpression getFieldExpression(String id)
+    {
+        return m_fields.getFieldExpression(id);
+    }
+
+    public ModelElement getElement()
+    {
+        return m_element;
+    }
+
+    public void setElement(ModelElement element)
+    {
+        m_element = element;
+    }
+
+    /** Writes the values of the field controls into the element's attributes. */
+    public void saveData(ModelElement element)
+    {
+        for (java.util.Map.Entry<String, FieldExpression> e : m_fields.getFieldExpressions().entrySet())
+            element.setAttribute(e.getKey(), e.getValue().getExpression());
+    }
+
+    public void show(final ModelElement element)
+    {
+        setElement(element);
+        if (open() == Window.OK)
+            element.execTransaction(new Runnable()
+            {
+                public void run()
+                {
+                    saveData(element);
+                }
+            });
+    }
+
+    public ModelElement create(Model model) throws InvalidElementTypeException
+    {
+        ModelElement element;
+        try
+        {
+            element = ModelElement.create(m_definition.getType(), model);
+        }
+        catch (IllegalArgumentException e)
+        {
+            throw new InvalidElementTypeException(e.getMessage());
+        }
+        setElement(element);
+        if (open() != Window.OK)
+            return null;
+        saveData(element);
+        return element;
+    }
+}
