@@ -81,6 +81,8 @@ public class RedBlackTree implements Serializable
   public RedBlackNode searchLessThanOrEqualTo(Comparable key)
   {
       RedBlackNode p = root;
+      // the greatest node passed so far whose key is less than the key
+      RedBlackNode candidate = null;
 
       /* A implementation of a standard binary tree simple search. */
       while (p != null)
@@ -91,24 +93,14 @@ public class RedBlackTree implements Serializable
           if (cmp == 0)
               return p;
           else if(cmp < 0)
-          {
-              if (p.left == null)
-                  return null;
               p = p.left;
-          }
           else
           {
-              if( p.right == null)
-              {
-                  if(p.left == null)
-                      return p;
-                  else
-                      return getMaximum(p.left);
-              }
+              candidate = p;
               p = p.right;
           }
       }
-      return null;
+      return candidate;
   }
 
   /*******************************************************************
@@ -371,7 +363,6 @@ public class RedBlackTree implements Serializable
         // The successor's key and data are copied into z, so after this call z holds other
         // contents and the successor object leaves the tree.
         z.key = y.key;
-        z.color = colorOf(y);
         z.data = y.data;
     }
     // Removing a red node changes no black height, so the fix-up runs only when the removed node
@@ -379,9 +370,10 @@ public class RedBlackTree implements Serializable
     if(!colorOf(y))
     {
         while((x != root) && (colorOf(x) == BLACK))
-            if(x == leftOf(parentOf(x)))
+        {
+            RedBlackNode xp = x == null ? xParent : parentOf(x);
+            if(x == leftOf(xp))
             {
-                RedBlackNode xp = x == null ? xParent : parentOf(x);
                 RedBlackNode w = rightOf(xp);
                 // A red sibling is rotated up so that the sibling checked next is black.
                 if(colorOf(w) == RED)
@@ -408,7 +400,7 @@ public class RedBlackTree implements Serializable
                         rightRotate(w);
                         w = rightOf(xp);
                     }
-                    setColor(w, colorOf(parentOf(x)));
+                    setColor(w, colorOf(xp));
                     setColor(xp, BLACK);
                     setColor(rightOf(w), BLACK);
                     leftRotate(xp);
@@ -418,7 +410,6 @@ public class RedBlackTree implements Serializable
             } else
             {
                 // Mirror image of the branch above with left and right swapped.
-                RedBlackNode xp = x == null ? xParent : parentOf(x);
                 RedBlackNode w = leftOf(xp);
                 if(colorOf(w) == RED)
                 {
@@ -440,13 +431,14 @@ public class RedBlackTree implements Serializable
                         leftRotate(w);
                         w = leftOf(xp);
                     }
-                    setColor(w, colorOf(parentOf(x)));
+                    setColor(w, colorOf(xp));
                     setColor(xp, BLACK);
                     setColor(leftOf(w), BLACK);
                     rightRotate(xp);
                     x = root;
                 }
             }
+        }
         setColor(x, BLACK);
     }
   }

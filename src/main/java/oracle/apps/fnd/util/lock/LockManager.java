@@ -101,6 +101,11 @@ public class LockManager
       while (above.hasMoreElements())
       {
         Node node = (Node)above.nextElement();
+        // A thread waiting to promote a lock it holds does not wait for itself: that edge back
+        // to the lock is no cycle.
+        if (current instanceof ThreadNode &&
+            isLockWaitedOn(((ThreadNode)current).getThread(), (Lock)node))
+          continue;
         boolean returned = _detectDeadlock(node);
         if (returned)
         {
@@ -120,10 +125,10 @@ public class LockManager
               removeWaitEdge(thread, lock);
               setBroken(thread, lock);
               lock.informDeadlock(thread);
+              // Once an edge on the cycle is removed, the cycle counts as resolved and is not
+              // reported further up; otherwise it is passed up to a lock where it can be.
+              returned = false;
             }
-            // Once an edge on the cycle is removed, the cycle counts as resolved and is not
-            // reported further up.
-            returned = false;
           }
           foundDeadlockBelow |= returned;
         }
