@@ -1,5 +1,5 @@
 /*
- * Stand-in for the scripting IDE's basic module: how a text check matches (stored by ordinal).
+ * Stand-in for the scripting IDE's basic module: how a text is matched; scripts store the ordinal.
  */
 package oracle.oats.scripting.modules.basic.api;
 
