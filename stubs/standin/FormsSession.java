@@ -1,15 +1,19 @@
 /*
  * Stand-in for one forms server session (part of the stand-in web/forms server, see WebFormsServer):
- * the key exchange and the message posts of one client.
+ * the key exchange and the message records of one client, over HTTP posts or over one socket.
  */
 package standin;
 
+import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.Socket;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
@@ -26,6 +30,8 @@ public class FormsSession
 	static final int GDAY = 0x47446179;
 	static final int MATE = 0x4D617465;
 	static final byte MSG_UPDATE = 2;
+	static final int MAX_CHUNK = 64000;
+	static final String NULLRESP = "NULLRESP";
 
 	private final String mId;
 	private final int mCache = Message.createMessageCache();
@@ -34,7 +40,10 @@ public class FormsSession
 	private final EncryptedInputStream mFromClient = new EncryptedInputStream(mFeed);
 	private final ByteArrayOutputStream mSink = new ByteArrayOutputStream();
 	private final EncryptedOutputStream mToClient = new EncryptedOutputStream(mSink);
-	private boolean mKeyed;
+	private byte[] mKey;
+	/** Decrypted client data not yet answered, and the encrypted reply not yet sent. */
+	private final ByteArrayOutputStream mReceived = new ByteArrayOutputStream();
+	private byte[] mPending = new byte[0];
 
 	/** The bytes of the current post, read by the decrypting stream. */
 	private static class Feed extends InputStream
@@ -71,12 +80,6 @@ public class FormsSession
 		mId = id;
 	}
 
-	/** Whether the key exchange has been done. */
-	public boolean isKeyed()
-	{
-		return mKeyed;
-	}
-
 	/**
 	 * The server's half of the key exchange: for the client's random it returns Mate and the
 	 * server's random, and keys both cipher streams with the 5-byte key both sides derive.
@@ -87,10 +90,9 @@ public class FormsSession
 		byte[] key = deriveKey(clientRandom, serverRandom);
 		mFromClient.setEncryptKey(key);
 		mToClient.setEncryptKey(key);
-		mKeyed = true;
+		mKey = key;
 		WebFormsServer.log("session " + mId + ": key exchange done");
-		return new byte[] { 'M', 'a', 't', 'e', (byte) (serverRandom >> 24), (byte) (serverRandom >> 16),
-				(byte) (serverRandom >> 8), (byte) serverRandom };
+		return ByteBuffer.allocate(8).putInt(MATE).putInt(serverRandom).array();
 	}
 
 	public static byte[] deriveKey(int client, int server)
@@ -99,27 +101,77 @@ public class FormsSession
 				(byte) (server >> 12) };
 	}
 
-	/** One POST to the forms servlet: key exchange, NULLPOST poll, or encrypted message records. */
+	/**
+	 * One POST to the forms servlet: key exchange, NULLPOST poll, or encrypted message records.
+	 * Data the client sends in MAX_CHUNK pieces is gathered (each piece but the last answered with
+	 * NULLRESP); a reply longer than MAX_CHUNK goes out in such pieces, the rest on NULLPOSTs.
+	 */
 	public synchronized byte[] post(byte[] body) throws IOException
 	{
 		if (body.length == 8 && new DataInputStream(new ByteArrayInputStream(body)).readInt() == GDAY)
 			return handshake(new DataInputStream(new ByteArrayInputStream(body, 4, 4)).readInt());
 		if (new String(body, StandardCharsets.ISO_8859_1).equals("NULLPOST")) {
-			// Replies are never split into chunks here, so no server data is ever left to poll for.
-			WebFormsServer.log("session " + mId + ": NULLPOST, nothing pending");
-			return "NULLRESP".getBytes(StandardCharsets.ISO_8859_1);
+			WebFormsServer.log("session " + mId + ": NULLPOST, " + mPending.length + " bytes pending");
+			return nextChunk();
 		}
-		if (!mKeyed)
+		if (mKey == null)
 			return "ifError:no key exchange".getBytes(StandardCharsets.ISO_8859_1);
 		mFeed.set(body);
-		DataInputStream in = new DataInputStream(new ByteArrayInputStream(mFromClient.readNBytes(body.length)));
+		mReceived.write(mFromClient.readNBytes(body.length));
+		DataInputStream in = new DataInputStream(new ByteArrayInputStream(mReceived.toByteArray()));
 		List<Object> received = new ArrayList<>();
-		while (in.available() > 0)
-			received.addAll(readBatch(in));
+		try {
+			while (in.available() > 0)
+				received.addAll(readBatch(in));
+		} catch (EOFException e) {
+			if (body.length != MAX_CHUNK)
+				throw e;
+			// a piece of longer data: the client sends the rest next
+			return NULLRESP.getBytes(StandardCharsets.ISO_8859_1);
+		}
+		mReceived.reset();
 		write(answer(received), new DataOutputStream(mToClient));
-		byte[] reply = mSink.toByteArray();
+		mPending = mSink.toByteArray();
 		mSink.reset();
-		return reply;
+		return nextChunk();
+	}
+
+	private byte[] nextChunk()
+	{
+		if (mPending.length == 0)
+			return NULLRESP.getBytes(StandardCharsets.ISO_8859_1);
+		int n = Math.min(MAX_CHUNK, mPending.length);
+		byte[] chunk = Arrays.copyOf(mPending, n);
+		mPending = Arrays.copyOfRange(mPending, n, mPending.length);
+		return chunk;
+	}
+
+	/**
+	 * A whole session over one connection (connectMode=socket): the key exchange in clear, then
+	 * each batch read and answered, until the client closes.
+	 */
+	public void serve(Socket socket) throws IOException
+	{
+		EncryptedInputStream ein = new EncryptedInputStream(socket.getInputStream());
+		EncryptedOutputStream eout = new EncryptedOutputStream(new BufferedOutputStream(socket.getOutputStream()));
+		DataInputStream in = new DataInputStream(ein);
+		DataOutputStream out = new DataOutputStream(eout);
+		if (in.readInt() != GDAY)
+			throw new IOException("no key exchange");
+		out.write(handshake(in.readInt()));
+		out.flush();
+		ein.setEncryptKey(mKey);
+		eout.setEncryptKey(mKey);
+		while (true) {
+			List<Object> batch;
+			try {
+				batch = readBatch(in);
+			} catch (EOFException e) {
+				WebFormsServer.log("session " + mId + ": closed by the client");
+				return;
+			}
+			write(answer(batch), out);
+		}
 	}
 
 	/** Reads decrypted records up to and with the terminal that closes a batch. */
