@@ -62,21 +62,21 @@ public class OADBTransactionImpl implements OADBTransaction
     }
   }
 
-  private void post(boolean commit)
+  private void post()
   {
     if (mModule == null)
       return;
     for (OAViewObjectImpl vo : mModule.mViewObjects.values())
     {
       for (Row r : vo.mRows)
-        post(((ViewRowImpl)r).getEntity(0), commit, r);
+        post(((ViewRowImpl)r).getEntity(0), r);
       for (Row r : vo.mRemoved)
-        post(((ViewRowImpl)r).getEntity(0), commit, r);
+        post(((ViewRowImpl)r).getEntity(0), r);
       vo.mRemoved.clear();
     }
   }
 
-  private void post(EntityImpl e, boolean commit, Row row)
+  private void post(EntityImpl e, Row row)
   {
     byte state = e.getPostState();
     int op = state == Row.STATUS_NEW ? EntityImpl.DML_INSERT
@@ -84,7 +84,7 @@ public class OADBTransactionImpl implements OADBTransaction
              : state == EntityImpl.STATUS_DELETED ? EntityImpl.DML_DELETE : 0;
     if (op == 0)
       return;
-    if (commit && e instanceof OAEntityImpl)
+    if (e instanceof OAEntityImpl)
       ((OAEntityImpl)e).post(this, op);
     row.setNewRowState(EntityImpl.STATUS_UNMODIFIED);
   }
@@ -108,7 +108,7 @@ public class OADBTransactionImpl implements OADBTransaction
 
   public void commit()
   {
-    post(true);
+    post();
     try
     {
       if (mConnection != null)

@@ -1,0 +1,96 @@
+package oracle.apps.fnd.flow;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.io.File;
+import java.nio.file.Files;
+
+import oracle.apps.fnd.flow.example.FlowDiagramHost;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** D1: the flow diagram drawn by its host from line data (needs a display: Xvfb). */
+class FlowDiagramTest
+{
+  @TempDir
+  File mDir;
+  private FlowDiagramHost mHost;
+
+  @AfterEach
+  void close()
+  {
+    if (mHost != null)
+      mHost.mFrame.dispose();
+  }
+
+  private static File example() throws Exception
+  {
+    return new File(FlowDiagramTest.class.getResource("example/flow.txt").toURI()).getParentFile();
+  }
+
+  @Test
+  void instanceViewDrawsTheProcessAndSelectsItsNotifiedSubProcess() throws Exception
+  {
+    mHost = new FlowDiagramHost(example(), "I");
+    TaskFlow flow = mHost.mDiagram.currentFlow_;
+    assertTrue(flow.isValid());
+    assertEquals(5, flow.processActivities_.size());
+    assertEquals(5, flow.transitions_.size());
+    assertEquals("FULFIL", flow.getSelectedActivity().getName());
+    assertEquals("[SHOW_NOTES[WFDEMO, FULFIL, 1, 103]]", mHost.mSent.toString());
+    // visited transitions and the notified activity's status square are drawn green
+    java.awt.image.BufferedImage shot = mHost.snapshot();
+    int green = 0;
+    for (int x = 0; x < shot.getWidth(); x++)
+      for (int y = 0; y < shot.getHeight(); y++)
+        if ((shot.getRGB(x, y) & 0xFFFFFF) == 0x00DC00)
+          green++;
+    assertTrue(green > 200, "green pixels: " + green);
+  }
+
+  @Test
+  void errorRecordLeavesTheDiagramInvalidAndTellsTheForm() throws Exception
+  {
+    Files.copy(new File(example(), "labels.txt").toPath(), new File(mDir, "labels.txt").toPath());
+    Files.writeString(new File(mDir, "flow.txt").toPath(), "ERROR:WFENG_PROCESS_NOT_FOUND\n");
+    mHost = new FlowDiagramHost(mDir, "D");
+    assertEquals(null, mHost.mDiagram.currentFlow_);
+    assertEquals("[ERROR[WFENG_PROCESS_NOT_FOUND, WFDEMO, ORDER_PROCESS]]", mHost.mSent.toString());
+  }
+
+  @Test
+  void recordsParseByMarkerFieldAndViewMode() throws Exception
+  {
+    mHost = new FlowDiagramHost(example(), "D");
+    TaskFlow flow = mHost.mDiagram.currentFlow_;
+    assertEquals("noToken", flow.getToken("<FORM ACTION=\"/OA_HTML/x\">"));
+    assertEquals("BASE", flow.getToken("ACTIVITY:DATABASE:x"));
+    assertEquals("TRANSITION", flow.getToken("  TRANSITION:a"));
+    assertEquals(12, flow.gStartIndex);
+
+    Coordinate min = new Coordinate(1000, 1000), max = new Coordinate(0, 0);
+    Font font = new Font("SansSerif", Font.PLAIN, 10);
+    ProcessActivity act = new ProcessActivity("WFDEMO\tEND\tEnd\t1\tFUNCTION\tEND.ICO\t105\tEND\t480,80\tAPPROVED\tERROR",
+                                              flow, min, max, font, Color.blue, Color.white, "I");
+    assertTrue(act.isEndNode_);
+    assertEquals("APPROVED", act.usageResult_);
+    assertEquals("ERROR", act.activityStatus_);
+    assertEquals("end.gif", act.iconName_);
+    assertEquals(464, min.x);
+    ProcessActivity def = new ProcessActivity("WFDEMO\tEND\tEnd\t1\tFUNCTION\tEND.ICO\t105\tEND\t480,80\tAPPROVED\tERROR",
+                                              flow, min, max, font, Color.blue, Color.white, "D");
+    assertEquals("", def.activityStatus_);
+
+    String line = "60,80\t101\t*\t200,80\t102\t1;0;0;0;0.5;60,80:130,40:200,80\tT";
+    Transition visited = new Transition(line, flow, min, max, font, Color.blue, Color.white, "I");
+    assertTrue(visited.isVisited_);
+    assertEquals(3, visited.points_.size());
+    assertEquals(40, min.y);
+    assertFalse(new Transition(line, flow, min, max, font, Color.blue, Color.white, "D").isVisited_);
+  }
+}
