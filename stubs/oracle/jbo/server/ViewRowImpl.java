@@ -63,6 +63,11 @@ public class ViewRowImpl implements Row
     int index = Attributes.indexOf(getClass(), name);
     try
     {
+      // as the framework does, text given for a number attribute (its setter takes one) is converted
+      for (Method m : getClass().getMethods())
+        if (value instanceof String && m.getName().equals("set" + name) && m.getParameterCount() == 1
+            && m.getParameterTypes()[0] == oracle.jbo.domain.Number.class)
+          value = new oracle.jbo.domain.Number((String)value);
       if (index >= 0)
         setAttrInvokeAccessor(index, value, null);
       else

@@ -2,6 +2,8 @@
 // name, a message name and its type.
 package oracle.apps.fnd.framework;
 
+import oracle.apps.fnd.common.MessageToken;
+
 public class OAException extends RuntimeException
 {
   public static final byte ERROR = 0;
@@ -12,6 +14,7 @@ public class OAException extends RuntimeException
   private final String mApplication;
   private final String mMessageName;
   private byte mType = ERROR;
+  private MessageToken[] mTokens;
 
   public OAException(String messageName)
   {
@@ -23,6 +26,19 @@ public class OAException extends RuntimeException
     super(application == null ? messageName : application + ":" + messageName);
     mApplication = application;
     mMessageName = messageName;
+  }
+
+  public OAException(String application, String messageName, MessageToken[] tokens)
+  {
+    this(application, messageName);
+    mTokens = tokens;
+  }
+
+  public OAException(String application, String messageName, MessageToken[] tokens, byte type,
+                     Exception[] details)
+  {
+    this(application, messageName, tokens);
+    mType = type;
   }
 
   public OAException(String application, String messageName, Throwable cause)
@@ -46,6 +62,11 @@ public class OAException extends RuntimeException
   public String getMessageName()
   {
     return mMessageName;
+  }
+
+  public MessageToken[] getTokens()
+  {
+    return mTokens;
   }
 
   public byte getMessageType()

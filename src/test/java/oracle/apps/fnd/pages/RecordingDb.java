@@ -1,60 +1,65 @@
 package oracle.apps.fnd.pages;
 
-import java.lang.reflect.InvocationHandler;
-import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.ResultSetMetaData;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 
 import oracle.jdbc.OracleCallableStatement;
 import oracle.jdbc.OracleResultSet;
 import oracle.sql.CLOB;
 
-/** A JDBC connection for the page tests: records each call; statements answer with the set text and rows. */
-public class RecordingDb implements InvocationHandler
+/**
+ * A JDBC connection for the page tests: records each call; a statement answers getCLOB/getString
+ * with the set text, and its query with the rows set for a fragment of its SQL.
+ */
+public class RecordingDb
 {
   public final List<String> calls = new ArrayList<>();
   public String text = "";
-  public final LinkedList<Object[]> rows = new LinkedList<>();
   public String[] labels;
-  private Object[] row;
+  public final Map<String, LinkedList<Object[]>> results = new HashMap<>();
 
   public Connection connection()
   {
-    return (Connection)proxy(Connection.class);
+    return (Connection)proxy(Connection.class, null);
   }
 
-  private Object proxy(Class<?> type)
+  private Object proxy(Class<?> type, String sql)
   {
-    return Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { type }, this);
-  }
-
-  public Object invoke(Object proxy, Method m, Object[] args)
-  {
-    String name = m.getName();
-    if (!name.startsWith("get") && !name.equals("next") && !name.equals("close"))
-      calls.add(name + (args == null ? "" : " " + Arrays.toString(args)));
-    switch (name)
+    Object[] row = new Object[1];
+    return Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { type }, (p, m, args) ->
     {
-      case "prepareCall": case "prepareStatement": return proxy(OracleCallableStatement.class);
-      case "executeQuery": return proxy(OracleResultSet.class);
-      case "getMetaData": return proxy(ResultSetMetaData.class);
-      case "getColumnCount": return row.length;
-      case "getColumnLabel": return labels[(Integer)args[0] - 1];
-      case "next": row = rows.poll(); return row != null;
-      case "getObject": return row[(Integer)args[0] - 1];
-      case "getCLOB": return new CLOB(text);
-      case "getString": return text;
-      case "hashCode": return System.identityHashCode(proxy);
-      case "equals": return proxy == args[0];
-    }
-    Class<?> r = m.getReturnType();
-    if (r == boolean.class)
-      return false;
-    return r == int.class ? (Object)0 : null;
+      String name = m.getName();
+      if (!name.startsWith("get") && !name.equals("next") && !name.equals("close"))
+        calls.add(name + (args == null ? "" : " " + Arrays.toString(args)));
+      switch (name)
+      {
+        case "prepareCall": case "prepareStatement": return proxy(OracleCallableStatement.class, (String)args[0]);
+        case "executeQuery": return proxy(OracleResultSet.class, sql);
+        case "getMetaData": return proxy(ResultSetMetaData.class, sql);
+        case "getColumnCount": return labels.length;
+        case "getColumnLabel": return labels[(Integer)args[0] - 1];
+        case "next":
+          LinkedList<Object[]> rows = new LinkedList<>();
+          results.forEach((fragment, list) -> { if (sql.contains(fragment)) rows.add(list.poll()); });
+          row[0] = rows.isEmpty() ? null : rows.get(0);
+          return row[0] != null;
+        case "getObject": return ((Object[])row[0])[(Integer)args[0] - 1];
+        case "getCLOB": return new CLOB(text);
+        case "getString": return text;
+        case "hashCode": return System.identityHashCode(p);
+        case "equals": return p == args[0];
+      }
+      Class<?> r = m.getReturnType();
+      if (r == boolean.class)
+        return false;
+      return r == int.class ? (Object)0 : null;
+    });
   }
 }
