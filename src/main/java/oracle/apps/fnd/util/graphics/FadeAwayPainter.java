@@ -73,9 +73,9 @@ public class FadeAwayPainter extends AbstractPainter
         break;
 
       case FADES_AWAY_LEFT :
-        // For LEFT the bars are placed from the right edge, and offset is added to that position.
+        // For LEFT the bars are measured from the right edge, so they thin out toward the left.
         // An unknown direction falls through the switch and paints nothing.
-        g.fillRect(actualX + offset + actualWidth - thickness, actualY,
+        g.fillRect(actualX + actualWidth - offset - thickness, actualY,
                    thickness, actualHeight);
 
         break;
