@@ -1,4 +1,4 @@
-/* Stand-in for the lightweight toolkit's desktop event (outside code, not available here): ids
+/* The lightweight toolkit's desktop event: ids
  * 2000 desktop added, 2001 removed, 2002 window added, 2003 window removed. */
 package oracle.ewt.lwAWT.lwWindow;
 

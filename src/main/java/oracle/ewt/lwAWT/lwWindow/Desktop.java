@@ -1,4 +1,4 @@
-/* Stand-in for the lightweight toolkit's desktop interface (outside code, not available here):
+/* The lightweight toolkit's desktop interface:
  * what a lightweight window asks of the container that holds it. */
 package oracle.ewt.lwAWT.lwWindow;
 

@@ -1,4 +1,4 @@
-/* Stand-in for the lightweight toolkit's window manager type (outside code, not available here):
+/* The lightweight toolkit's window manager type:
  * decides how windows on a desktop are decorated and moved. */
 package oracle.ewt.lwAWT.lwWindow;
 

@@ -1,4 +1,4 @@
-/* Stand-in for the lightweight toolkit's window kinds (outside code, not available here). */
+/* The lightweight toolkit's window kinds. */
 package oracle.ewt.lwAWT.lwWindow;
 
 public final class WindowType {

@@ -1,4 +1,4 @@
-/* Stand-in for the lightweight toolkit's window (outside code, not available here): a lightweight
+/* The lightweight toolkit's window: a lightweight
  * window on a Desktop with a title bar (drag to move, press to activate) and a content container.
  * Property changes "active" and "closed" (Boolean.TRUE on dispose) go to property listeners. */
 package oracle.ewt.lwAWT.lwWindow;

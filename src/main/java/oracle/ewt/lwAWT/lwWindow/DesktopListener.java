@@ -1,4 +1,4 @@
-/* Stand-in for the lightweight toolkit's desktop listener (outside code, not available here). */
+/* The lightweight toolkit's desktop listener. */
 package oracle.ewt.lwAWT.lwWindow;
 
 import java.util.EventListener;

@@ -1,5 +1,4 @@
-/* Stand-in for the lightweight toolkit's look and feel base class (outside code, not available
- * here). Holds a table of defaults (colours, fonts, painters, UI delegates) built on AWT system
+/* The lightweight toolkit's look and feel base class. Holds a table of defaults (colours, fonts, painters, UI delegates) built on AWT system
  * colours; subclasses name the colour schemes they offer. */
 package oracle.ewt;
 

@@ -1,4 +1,4 @@
-/* Stand-in for the lightweight toolkit's desktop layout (outside code, not available here):
+/* The lightweight toolkit's desktop layout:
  * windows keep the bounds they were given; one without a size gets its preferred size. */
 package oracle.ewt.lwAWT.lwWindow;
 

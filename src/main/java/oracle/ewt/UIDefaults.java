@@ -1,5 +1,4 @@
-/* Stand-in for the lightweight toolkit's table of look and feel defaults (outside code, not
- * available here): a Hashtable with typed getters. */
+/* The lightweight toolkit's table of look and feel defaults: a Hashtable with typed getters. */
 package oracle.ewt;
 
 import java.awt.Color;

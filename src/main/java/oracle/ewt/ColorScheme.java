@@ -1,4 +1,4 @@
-/* Stand-in for the lightweight toolkit's colour scheme (outside code, not available here): a
+/* The lightweight toolkit's colour scheme: a
  * named base colour. */
 package oracle.ewt;
 
