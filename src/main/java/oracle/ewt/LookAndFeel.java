@@ -28,6 +28,10 @@ public abstract class LookAndFeel {
   private UIDefaults _defaults;
   private ColorScheme _scheme;
 
+  public UIDefaults getDefaults() {
+    return getDefaults(null);
+  }
+
   public synchronized UIDefaults getDefaults(PaintContext context) {
     if (_defaults == null) {
       _defaults = new UIDefaults();

@@ -352,7 +352,7 @@ public class Runform implements MessageHandler, DispatcherEnvironment, Test, Cli
             if(proxyComponent != null && (proxyComponent instanceof LWComponent))
                 ((LWComponent)proxyComponent).addAnyEventListener(this);
         }
-        if(getJDKVersion().startsWith("9") || Integer.parseInt(getApplet().getJDKVersion().split("\\.")[1]) >= 7)
+        if(getJDKVersion().startsWith("9") || isJDK7OrLater(getApplet().getJDKVersion()))
             try
             {
                 // Locale.getDefault(Locale.Category.FORMAT), looked up reflectively
@@ -368,6 +368,12 @@ public class Runform implements MessageHandler, DispatcherEnvironment, Test, Cli
             }
         else
             mOrgPcLocale = mMainApplet.getLocale();
+    }
+
+    private static boolean isJDK7OrLater(String version)
+    {
+        String parts[] = version.split("[._+-]");
+        return Integer.parseInt(parts[0]) > 1 || parts.length > 1 && Integer.parseInt(parts[1]) >= 7;
     }
 
     public void setBIDIText()

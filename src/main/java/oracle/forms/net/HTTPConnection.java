@@ -93,8 +93,8 @@ public class HTTPConnection
         this.mServerURL = new URL(codeBase, serverURLStr);
 
         if (this.mServerURL.getProtocol().equalsIgnoreCase("https")) {
-          this.mConnectionType = 4; } else {
-          this.mConnectionType = 3;
+          this.mConnectionType = 3; } else {
+          this.mConnectionType = 2;
         }
       }
       catch (MalformedURLException e) {
