@@ -543,7 +543,11 @@ public class SocketListener extends java.applet.Applet implements
             m_formsAckMessage = null;
             synchronized(m_formsLock) {
                 m_sender.send(EVENT_NAME);
-                returnACK(waitForFormsAck());
+                String ack = waitForFormsAck();
+                if (ack == null)
+                    returnErr("Timed out waiting for Forms.");
+                else
+                    returnACK(ack);
             }
         } else {
             returnOK();
