@@ -1,5 +1,13 @@
 package oracle.oats.scripting.modules.formsLT.api;
 
+import oracle.oats.scripting.modules.basic.api.annotations.MappedObjectClass;
+import oracle.oats.scripting.modules.formsLT.api.tclasses.TFormsLTButton;
+import oracle.oats.scripting.modules.formsLT.api.tclasses.TFormsLTCheckBox;
+import oracle.oats.scripting.modules.formsLT.api.tclasses.TFormsLTFormWindow;
+import oracle.oats.scripting.modules.formsLT.api.tclasses.TFormsLTRunForm;
+import oracle.oats.scripting.modules.formsLT.api.tclasses.TFormsLTStatusBar;
+import oracle.oats.scripting.modules.formsLT.api.tclasses.TFormsLTTextField;
+
 /**
  * The Forms script service (the "forms" object of a script).
  */
@@ -11,5 +19,41 @@ public class FormsService {
 	 */
 	public enum NcaSource {
 		RequestsAndResponses, ObjectDetails, StatusBarText
+	}
+
+	/** The form being run. */
+	@MappedObjectClass
+	public TFormsLTRunForm runForm() {
+		return new TFormsLTRunForm();
+	}
+
+	/** The window at the path. */
+	@MappedObjectClass
+	public TFormsLTFormWindow window(String path) {
+		return new TFormsLTFormWindow();
+	}
+
+	/** The text field at the path. */
+	@MappedObjectClass
+	public TFormsLTTextField textField(String path) {
+		return new TFormsLTTextField();
+	}
+
+	/** The push button at the path. */
+	@MappedObjectClass
+	public TFormsLTButton button(String path) {
+		return new TFormsLTButton();
+	}
+
+	/** The check box at the path. */
+	@MappedObjectClass
+	public TFormsLTCheckBox checkBox(String path) {
+		return new TFormsLTCheckBox();
+	}
+
+	/** The status bar. */
+	@MappedObjectClass
+	public TFormsLTStatusBar statusBar() {
+		return new TFormsLTStatusBar();
 	}
 }

@@ -91,6 +91,8 @@ class CircularBufferIn extends InputStream {
     // Copy data
     System.arraycopy(buffer, 0, out, offset, readThisMuch);
 
+    // Move what is left to the front, so the next read starts with the next unread byte.
+    System.arraycopy(buffer, readThisMuch, buffer, 0, counter - readThisMuch);
     counter -= readThisMuch;
 
 
@@ -124,8 +126,8 @@ class CircularBufferIn extends InputStream {
    */
   @Override
   public synchronized int read() throws IOException {
-    if (counter == 0) return -1;
-    return buffer[counter--];
+    byte[] one = new byte[1];
+    return read(one, 0, 1) == 0 ? -1 : one[0] & 0xff;
   }
 
 }

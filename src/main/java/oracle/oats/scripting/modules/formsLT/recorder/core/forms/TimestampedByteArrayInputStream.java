@@ -59,6 +59,9 @@ public class TimestampedByteArrayInputStream extends ByteArrayInputStream {
      */
     @Override
     public synchronized int read() {
+        if (pos >= count) {
+            return -1;
+        }
         // Detect transition to next timestamped byte array.
         if (pos >= m_tsByteArrays.get(m_arrPos).getRange().offset + m_tsByteArrays.get(m_arrPos).getRange().len) {
             // Steps only one block per read; zero-length blocks in the list would leave the index
@@ -87,10 +90,10 @@ public class TimestampedByteArrayInputStream extends ByteArrayInputStream {
         }
         // Limit reads to current timestamped byte block.
         TimestampedByteArray.ByteRange r = m_tsByteArrays.get(m_arrPos).getRange();
-        if (len >= r.len) {
-            // Caps a read at the block length so one call never covers two timestamps. For
-            // example, with blocks of 4 and 6 bytes, a read of 10 returns 4 bytes.
-            len = r.len;
+        if (len >= r.offset + r.len - pos) {
+            // Caps a read at the bytes left in the block so one call never covers two timestamps.
+            // For example, with blocks of 4 and 6 bytes, a read of 10 returns 4 bytes.
+            len = r.offset + r.len - pos;
         }
         int numRead = super.read(b, off, len);
         return numRead;
