@@ -1,12 +1,9 @@
 package oracle.oats.scripting.modules.formsLT.api;
 
 import oracle.oats.scripting.modules.basic.api.annotations.MappedObjectClass;
-import oracle.oats.scripting.modules.formsLT.api.tclasses.TFormsLTButton;
-import oracle.oats.scripting.modules.formsLT.api.tclasses.TFormsLTCheckBox;
 import oracle.oats.scripting.modules.formsLT.api.tclasses.TFormsLTFormWindow;
 import oracle.oats.scripting.modules.formsLT.api.tclasses.TFormsLTRunForm;
 import oracle.oats.scripting.modules.formsLT.api.tclasses.TFormsLTStatusBar;
-import oracle.oats.scripting.modules.formsLT.api.tclasses.TFormsLTTextField;
 
 /**
  * The Forms script service (the "forms" object of a script).
@@ -31,24 +28,6 @@ public class FormsService {
 	@MappedObjectClass
 	public TFormsLTFormWindow window(String path) {
 		return new TFormsLTFormWindow();
-	}
-
-	/** The text field at the path. */
-	@MappedObjectClass
-	public TFormsLTTextField textField(String path) {
-		return new TFormsLTTextField();
-	}
-
-	/** The push button at the path. */
-	@MappedObjectClass
-	public TFormsLTButton button(String path) {
-		return new TFormsLTButton();
-	}
-
-	/** The check box at the path. */
-	@MappedObjectClass
-	public TFormsLTCheckBox checkBox(String path) {
-		return new TFormsLTCheckBox();
 	}
 
 	/** The status bar. */
