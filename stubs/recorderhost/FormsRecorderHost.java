@@ -275,12 +275,21 @@ public class FormsRecorderHost
         return bos.toByteArray();
     }
 
-    /** Stops recording (the forms recorder first, then the proxy recorder). */
-    public void stop()
+    /**
+     * Stops recording (the forms recorder first, then the proxy recorder) once the recorder is
+     * done with what it got: as a user would, it waits until nothing new was queued for half a
+     * second.
+     */
+    public void stop() throws InterruptedException
     {
         if (m_httpProxy != null)
             m_httpProxy.stop(0);
-        m_queue.waitFor(null);
+        for (long last = -1; last != m_queue.getQueuedCount();)
+        {
+            last = m_queue.getQueuedCount();
+            Thread.sleep(500);
+            m_queue.waitFor(null);
+        }
         m_formsRecorder.stop(m_project);
         m_queue.waitFor(null);
         m_proxyRecorder.stop(m_project);

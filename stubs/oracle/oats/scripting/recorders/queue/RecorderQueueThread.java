@@ -20,6 +20,7 @@ public class RecorderQueueThread extends Thread
     private final StepModel m_stepModel;
     private final LinkedBlockingQueue<IQueueRunnable> m_queue = new LinkedBlockingQueue<IQueueRunnable>();
     private int m_pending;
+    private long m_queued;
     private volatile boolean m_stopped;
 
     public RecorderQueueThread(IScriptingProject project, RecordedModel recordedModel, StepModel stepModel)
@@ -51,8 +52,15 @@ public class RecorderQueueThread extends Thread
         synchronized (this)
         {
             m_pending++;
+            m_queued++;
         }
         m_queue.add(runnable);
+    }
+
+    /** How many runnables were queued so far. */
+    public synchronized long getQueuedCount()
+    {
+        return m_queued;
     }
 
     /** Waits until everything queued so far has run (returns at once when called on this thread). */
