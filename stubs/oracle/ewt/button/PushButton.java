@@ -24,6 +24,8 @@ public class PushButton extends LWComponent {
   private char _mnemonic;
   private boolean _pressed;
   private ActionListener _listeners;
+  private boolean _leftmost = true;
+  private boolean _rightmost = true;
 
   public PushButton() {
     this(null);
@@ -32,6 +34,15 @@ public class PushButton extends LWComponent {
   public PushButton(String label) {
     _label = label;
     enableEvents(AWTEvent.MOUSE_EVENT_MASK);
+  }
+
+  /** Marks the button as the first of a row of joined buttons. */
+  public void setLeftmost(boolean leftmost) {
+    _leftmost = leftmost;
+  }
+
+  public void setRightmost(boolean rightmost) {
+    _rightmost = rightmost;
   }
 
   public String getLabel() {
