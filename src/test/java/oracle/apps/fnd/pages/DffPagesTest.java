@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.LinkedList;
-import java.util.List;
 import java.util.Map;
 
 import oracle.apps.fnd.flex.dff.server.FndFlexfieldsAMImpl;
@@ -67,8 +65,8 @@ class DffPagesTest
   {
     RecordingDb db = new RecordingDb();
     db.labels = new String[] { "ColumnName" };
-    db.results.put("SELECT COLUMN_NAME FROM FND_COLUMNS", new LinkedList<>(List.of(new Object[] { "ATTRIBUTE_CATEGORY" },
-      new Object[] { "ATTRIBUTE1" }, new Object[] { "ATTRIBUTE2" })));
+    db.rows("SELECT COLUMN_NAME FROM FND_COLUMNS", new Object[] { "ATTRIBUTE_CATEGORY" },
+            new Object[] { "ATTRIBUTE1" }, new Object[] { "ATTRIBUTE2" });
     FndFlexfieldsAMImpl am = new FndFlexfieldsAMImpl();
     am.setDBTransaction(new OADBTransactionImpl(db.connection()));
     OABodyBean body = new OABodyBean("body");

@@ -16,7 +16,7 @@ import oracle.sql.CLOB;
 
 /**
  * A JDBC connection for the page tests: records each call; a statement answers getCLOB/getString
- * with the set text, and its query with the rows set for a fragment of its SQL.
+ * with the set text, and each run of its query with the rows set for a fragment of its SQL.
  */
 public class RecordingDb
 {
@@ -24,6 +24,11 @@ public class RecordingDb
   public String text = "";
   public String[] labels;
   public final Map<String, LinkedList<Object[]>> results = new HashMap<>();
+
+  public void rows(String sqlFragment, Object[]... rows)
+  {
+    results.put(sqlFragment, new LinkedList<>(Arrays.asList(rows)));
+  }
 
   public Connection connection()
   {
@@ -33,6 +38,9 @@ public class RecordingDb
   private Object proxy(Class<?> type, String sql)
   {
     Object[] row = new Object[1];
+    LinkedList<Object[]> rows = new LinkedList<>();
+    if (type == OracleResultSet.class)
+      results.forEach((fragment, list) -> { if (sql.contains(fragment)) rows.addAll(list); });
     return Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { type }, (p, m, args) ->
     {
       String name = m.getName();
@@ -46,13 +54,11 @@ public class RecordingDb
         case "getColumnCount": return labels.length;
         case "getColumnLabel": return labels[(Integer)args[0] - 1];
         case "next":
-          LinkedList<Object[]> rows = new LinkedList<>();
-          results.forEach((fragment, list) -> { if (sql.contains(fragment)) rows.add(list.poll()); });
-          row[0] = rows.isEmpty() ? null : rows.get(0);
+          row[0] = rows.poll();
           return row[0] != null;
         case "getObject": return ((Object[])row[0])[(Integer)args[0] - 1];
         case "getCLOB": return new CLOB(text);
-        case "getString": return text;
+        case "getString": return row[0] == null ? text : String.valueOf(((Object[])row[0])[(Integer)args[0] - 1]);
         case "hashCode": return System.identityHashCode(p);
         case "equals": return p == args[0];
       }

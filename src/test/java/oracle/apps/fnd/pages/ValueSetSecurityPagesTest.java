@@ -22,9 +22,8 @@ class ValueSetSecurityPagesTest
   {
     RecordingDb db = new RecordingDb();
     db.labels = new String[] { "Name", "GrantGuid" };
-    db.results.put("FND_GRANTS", new java.util.LinkedList<>(java.util.List.of(
-      new Object[] { "GRANT_A", new Raw(new byte[] { (byte)0xA1 }) },
-      new Object[] { "GRANT_B", new Raw(new byte[] { (byte)0xB2 }) })));
+    db.rows("FND_GRANTS", new Object[] { "GRANT_A", new Raw(new byte[] { (byte)0xA1 }) },
+            new Object[] { "GRANT_B", new Raw(new byte[] { (byte)0xB2 }) });
     FndValueSetSecWizardAMImpl am = new FndValueSetSecWizardAMImpl();
     am.setDBTransaction(new OADBTransactionImpl(db.connection()));
     FndVSSecSearchVOImpl search = (FndVSSecSearchVOImpl)am.findViewObject("FndVSSecSearchVO1");
