@@ -22,6 +22,7 @@ public class RecordingDb
 {
   public final List<String> calls = new ArrayList<>();
   public String text = "";
+  public int outInt = 1;
   public String[] labels;
   public final Map<String, LinkedList<Object[]>> results = new HashMap<>();
 
@@ -58,6 +59,7 @@ public class RecordingDb
           return row[0] != null;
         case "getObject": return ((Object[])row[0])[(Integer)args[0] - 1];
         case "getCLOB": return new CLOB(text);
+        case "getInt": return outInt;
         case "getString": return row[0] == null ? text : String.valueOf(((Object[])row[0])[(Integer)args[0] - 1]);
         case "hashCode": return System.identityHashCode(p);
         case "equals": return p == args[0];
