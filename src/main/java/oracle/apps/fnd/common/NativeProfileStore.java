@@ -1,0 +1,220 @@
+package oracle.apps.fnd.common;
+
+import java.sql.CallableStatement;
+import java.sql.Connection;
+import java.sql.SQLException;
+import java.sql.Types;
+import java.util.StringTokenizer;
+import oracle.apps.fnd.profiles.ProfileOptionLevel;
+import oracle.apps.fnd.util.JDBC;
+
+/**
+ * The profile store of an applications context: values are read from the database's profile
+ * package for the context's user, responsibility and application, and saved there by level
+ * (SITE, APPL, RESP, USER). Between setDBEnvBegin and setDBEnvEnd the reads use the connection
+ * given; otherwise they borrow the context's connection.
+ */
+public class NativeProfileStore extends AppsProfileStore implements AOLCloneable
+{
+  public static final String RCS_ID = VersionInfo.recordVersion(
+    "$Header: NativeProfileStore.java $", NativeProfileStore.class);
+
+  private static final String SQL_VALUE =
+    "begin :1 := FND_PROFILE.VALUE_SPECIFIC(:2, :3, :4, :5); end;";
+  private static final String SQL_SAVE =
+    "begin if FND_PROFILE.SAVE(:2, :3, :4, :5, :6) then :1 := 'Y'; else :1 := 'N'; end if; end;";
+
+  private final AppsContext mCtx;
+  private Connection mDBConn;
+
+  public NativeProfileStore(AppsContext ctx)
+  {
+    mCtx = ctx;
+  }
+
+  public Object clone(Context ctx)
+  {
+    NativeProfileStore copy = new NativeProfileStore((AppsContext) ctx);
+    copy.mProfiles.putAll(mProfiles);
+    return copy;
+  }
+
+  public void setDBEnvBegin(Connection conn)
+  {
+    mDBConn = conn;
+  }
+
+  public void setDBEnvEnd()
+  {
+    mDBConn = null;
+  }
+
+  private String env(String key)
+  {
+    return mCtx.getEnvironmentStore().getEnv(key);
+  }
+
+  protected String loadProfile(String name)
+  {
+    return getSpecificProfile(name, "USER", env(Const.USER_ID), env(Const.RESP_APPL_ID),
+                              env(Const.RESP_ID));
+  }
+
+  /** level: SITE, APPL (levelAppId), RESP (levelId with levelAppId) or USER (levelId). */
+  public String getSpecificProfile(final String key, final String level, final String levelId,
+                                   final String levelAppId)
+  {
+    String user = null, resp = null, appl = null;
+    if ("USER".equalsIgnoreCase(level))
+      user = levelId;
+    else if ("RESP".equalsIgnoreCase(level))
+    {
+      resp = levelId;
+      appl = levelAppId;
+    }
+    else if ("APPL".equalsIgnoreCase(level))
+      appl = levelAppId;
+    return getSpecificProfile(key, user, levelAppId, resp, appl);
+  }
+
+  private String getSpecificProfile(String key, String userId, String respApplId,
+                                    String respId, String applId)
+  {
+    Connection conn = mDBConn;
+    boolean borrowed = false;
+    if (conn == null)
+    {
+      conn = mCtx.getLocalJDBCConnection(this);
+      borrowed = true;
+    }
+    if (conn == null)
+      return null;
+    try
+    {
+      return value(key, userId, respId, applId == null ? respApplId : applId, conn);
+    }
+    catch (SQLException e)
+    {
+      ErrorStack es = mCtx.getErrorStack();
+      es.addMessage("FND", "SQL_PLSQL_ERROR");
+      es.addToken("ERRNO", e.getErrorCode());
+      es.addToken("REASON", e.toString());
+      es.addToken("ROUTINE", "NativeProfileStore.getSpecificProfile");
+      return null;
+    }
+    finally
+    {
+      if (borrowed)
+        mCtx.releaseLocalJDBCConnection(conn);
+    }
+  }
+
+  private static void bindId(CallableStatement stmt, int index, String id) throws SQLException
+  {
+    if (id == null || id.length() == 0)
+      stmt.setNull(index, Types.NUMERIC);
+    else
+      stmt.setLong(index, Long.parseLong(id.trim()));
+  }
+
+  private static String value(String name, String userId, String respId, String applId,
+                              Connection conn) throws SQLException
+  {
+    CallableStatement stmt = null;
+    try
+    {
+      stmt = conn.prepareCall(SQL_VALUE);
+      stmt.registerOutParameter(1, Types.VARCHAR);
+      stmt.setString(2, name);
+      bindId(stmt, 3, userId);
+      bindId(stmt, 4, respId);
+      bindId(stmt, 5, applId);
+      stmt.execute();
+      return stmt.getString(1);
+    }
+    catch (NumberFormatException e)
+    {
+      throw new SQLException("invalid id: " + e.getMessage());
+    }
+    finally
+    {
+      JDBC.close(stmt);
+    }
+  }
+
+  /**
+   * The values of count profiles named in names ("A;B;"), for the user and responsibility given,
+   * each followed by ';' (an empty value for none).
+   */
+  public String getMultiSpecificProfileFromDB(int count, String names, String userId,
+                                              String respApplId, String respId, Connection conn)
+  {
+    StringBuilder result = new StringBuilder();
+    StringTokenizer st = new StringTokenizer(names == null ? "" : names, ";");
+    try
+    {
+      for (int i = 0; i < count && st.hasMoreTokens(); i++)
+      {
+        String v = value(st.nextToken(), userId, respId, respApplId, conn);
+        result.append(v == null ? "" : v).append(';');
+      }
+      return result.toString();
+    }
+    catch (SQLException e)
+    {
+      ErrorStack es = mCtx.getErrorStack();
+      es.addMessage("FND", "SQL_PLSQL_ERROR");
+      es.addToken("ERRNO", e.getErrorCode());
+      es.addToken("REASON", e.toString());
+      es.addToken("ROUTINE", "NativeProfileStore.getMultiSpecificProfileFromDB");
+      return null;
+    }
+  }
+
+  public boolean saveSpecificProfile(String key, String value, String level, String levelId,
+                                     String levelAppId)
+  {
+    Connection conn = mCtx.getLocalJDBCConnection(this);
+    if (conn == null)
+      return false;
+    CallableStatement stmt = null;
+    try
+    {
+      stmt = conn.prepareCall(SQL_SAVE);
+      stmt.registerOutParameter(1, Types.VARCHAR);
+      stmt.setString(2, key);
+      stmt.setString(3, value);
+      stmt.setString(4, level);
+      stmt.setString(5, levelId);
+      stmt.setString(6, levelAppId);
+      stmt.execute();
+      boolean saved = "Y".equals(stmt.getString(1));
+      if (saved)
+        mProfiles.remove(key.toUpperCase());
+      return saved;
+    }
+    catch (SQLException e)
+    {
+      ErrorStack es = mCtx.getErrorStack();
+      es.addMessage("FND", "SQL_PLSQL_ERROR");
+      es.addToken("ERRNO", e.getErrorCode());
+      es.addToken("REASON", e.toString());
+      es.addToken("ROUTINE", "NativeProfileStore.saveSpecificProfile");
+      return false;
+    }
+    finally
+    {
+      JDBC.close(stmt);
+      mCtx.releaseLocalJDBCConnection(conn);
+    }
+  }
+
+  /** Forgets the value kept for a profile, so that it is read again. */
+  public void clearSpecificProfile(final String prName, final ProfileOptionLevel optLvl,
+                                   final String optLvlId, final String optLvlAppId,
+                                   final String prVal)
+  {
+    if (prName != null)
+      mProfiles.remove(prName.toUpperCase());
+  }
+}
