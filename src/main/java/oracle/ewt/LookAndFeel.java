@@ -1,5 +1,4 @@
-/* Stand-in for the lightweight toolkit's look and feel base class (outside code, not available
- * here). Holds a table of defaults (colours, fonts, painters, UI delegates) built on AWT system
+/* The lightweight toolkit's look and feel base class. Holds a table of defaults (colours, fonts, painters, UI delegates) built on AWT system
  * colours; subclasses name the colour schemes they offer. */
 package oracle.ewt;
 
@@ -28,6 +27,10 @@ public abstract class LookAndFeel {
 
   private UIDefaults _defaults;
   private ColorScheme _scheme;
+
+  public UIDefaults getDefaults() {
+    return getDefaults(null);
+  }
 
   public synchronized UIDefaults getDefaults(PaintContext context) {
     if (_defaults == null) {
