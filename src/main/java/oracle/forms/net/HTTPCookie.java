@@ -34,7 +34,7 @@ public class HTTPCookie
 
     tokenizer.nextToken();
     if (tokenizer.hasMoreTokens())
-      parseSetCookieValue(tokenizer, cookies);
+      parseSetCookieValue(header.substring(header.indexOf(':') + 1), cookies);
   }
 
   public static void parseSetCookieValue(String value, Vector cookies)

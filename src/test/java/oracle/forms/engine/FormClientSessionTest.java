@@ -1,0 +1,95 @@
+package oracle.forms.engine;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.Map;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import oracle.forms.host.AppletHost;
+import standin.WebFormsServer;
+
+/** Job B1: the form client applet's session against the stand-in server (needs a display). */
+class FormClientSessionTest
+{
+  private static WebFormsServer sServer;
+
+  @BeforeAll
+  static void startServer() throws Exception
+  {
+    sServer = new WebFormsServer("u", "p", 0, 0);
+    sServer.start();
+  }
+
+  @AfterAll
+  static void stopServer()
+  {
+    sServer.stop();
+  }
+
+  /** Starts the applet in its host; start() returns once the server's first reply is handled. */
+  private static Main run(Map<String, String> params) throws Exception
+  {
+    Main main = new Main();
+    AppletHost host = new AppletHost(main, params);
+    Frame[] frame = new Frame[1];
+    EventQueue.invokeAndWait(() -> frame[0] = host.show(800, 600));
+    EventQueue.invokeAndWait(() -> {
+      main.destroy();
+      frame[0].dispose();
+    });
+    return main;
+  }
+
+  @Test
+  void socketSessionSendsTheInitialMessageAndDispatchesTheReply() throws Exception
+  {
+    org.junit.jupiter.api.Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
+    Runform[] form = new Runform[1];
+    Main main = new Main() {
+      protected Runform newRunform(Main applet, Runform master) {
+        return form[0] = super.newRunform(applet, master);
+      }
+    };
+    AppletHost host = new AppletHost(main, Map.of("connectMode", "socket", "serverHost", "127.0.0.1",
+                                                  "serverPort", "" + sServer.getSocketPort()));
+    Frame[] frame = new Frame[1];
+    EventQueue.invokeAndWait(() -> frame[0] = host.show(800, 600));
+    try {
+      assertTrue(form[0].isRunning());
+      assertFalse(form[0].hasErrorOccured());
+      assertEquals(1, form[0].getFormsDispatcher().getLastTerminal().getResponseCode());
+      // the stand-in echoes the initial message's colours; the reply appends them to the table
+      assertEquals(0, form[0].getColorEntry(13).getRGB() & 0xffffff);
+      assertEquals(0x0000ff, form[0].getColorEntry(14).getRGB() & 0xffffff);
+    } finally {
+      EventQueue.invokeAndWait(() -> {
+        main.destroy();
+        frame[0].dispose();
+      });
+    }
+  }
+
+  @Test
+  void wrongPortGivesTheClientsConnectionAlert() throws Exception
+  {
+    org.junit.jupiter.api.Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
+    PrintStream console = System.out;
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    System.setOut(new PrintStream(out, true));
+    try {
+      Main main = run(Map.of("connectMode", "socket", "serverHost", "127.0.0.1", "serverPort", "1"));
+      assertFalse(main.isRunning());
+    } finally {
+      System.setOut(console);
+    }
+    assertTrue(out.toString().contains("FRM-92050: Failed to connect to the Server: 127.0.0.1:1"), out.toString());
+  }
+}
