@@ -38,15 +38,17 @@ public class ServiceClassDefinitions implements IServiceClassDefinition
         return null;
     }
 
-    /** The method of the object class (by class name) of the service for the element type. */
-    public MethodDefinition getMethodDefinition(ModelElementType type, String objectClassName, String methodName)
+    /** The method of the object class (by class name) of a service for the element type. */
+    public synchronized MethodDefinition getMethodDefinition(ModelElementType type, String objectClassName, String methodName)
     {
-        ServiceClassDefinition service = getServiceClassDefinition(type);
-        if (service == null)
-            return null;
-        for (ClassMethodDefinition c : service.getClassDefinitions())
-            if (c.getObjectClassName().equals(objectClassName))
-                return c.getMethodDefinition(methodName);
+        for (ServiceClassDefinition s : m_services)
+        {
+            if (!s.getModelElementType().equals(type))
+                continue;
+            for (ClassMethodDefinition c : s.getClassDefinitions())
+                if (c.getObjectClassName().equals(objectClassName) && c.getMethodDefinition(methodName) != null)
+                    return c.getMethodDefinition(methodName);
+        }
         return null;
     }
 
@@ -59,7 +61,7 @@ public class ServiceClassDefinitions implements IServiceClassDefinition
             if ((moduleId != null && !moduleId.equals(s.getModuleId())) || !s.getFieldName().equals(fieldName))
                 continue;
             for (ClassMethodDefinition c : s.getClassDefinitions())
-                if (c.getServiceObjectName().equals(serviceObjectName))
+                if (c.getServiceObjectName().equals(serviceObjectName) && c.getMethodDefinition(methodName) != null)
                     return c.getMethodDefinition(methodName);
         }
         return null;
