@@ -11,11 +11,8 @@ public class EntityDefImpl
 {
   private static final Map<String, EntityDefImpl> sDefs = new ConcurrentHashMap<>();
 
-  private final String mFullName;
-
   protected EntityDefImpl(String fullName)
   {
-    mFullName = fullName;
   }
 
   public static EntityDefImpl findDefObject(String fullName)
@@ -23,8 +20,4 @@ public class EntityDefImpl
     return sDefs.computeIfAbsent(fullName, OAEntityDefImpl::new);
   }
 
-  public String getFullName()
-  {
-    return mFullName;
-  }
 }

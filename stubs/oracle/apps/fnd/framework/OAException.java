@@ -14,7 +14,6 @@ public class OAException extends RuntimeException
   private final String mApplication;
   private final String mMessageName;
   private byte mType = ERROR;
-  private MessageToken[] mTokens;
 
   public OAException(String messageName)
   {
@@ -31,7 +30,6 @@ public class OAException extends RuntimeException
   public OAException(String application, String messageName, MessageToken[] tokens)
   {
     this(application, messageName);
-    mTokens = tokens;
   }
 
   public OAException(String application, String messageName, MessageToken[] tokens, byte type,
@@ -54,19 +52,9 @@ public class OAException extends RuntimeException
     return new OAException(null, String.valueOf(e.getMessage()), e);
   }
 
-  public String getApplicationShortName()
-  {
-    return mApplication;
-  }
-
   public String getMessageName()
   {
     return mMessageName;
-  }
-
-  public MessageToken[] getTokens()
-  {
-    return mTokens;
   }
 
   public byte getMessageType()

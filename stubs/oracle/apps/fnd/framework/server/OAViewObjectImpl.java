@@ -44,11 +44,6 @@ public class OAViewObjectImpl implements OAViewObject
     mPrepared = false;
   }
 
-  public String getWhereClause()
-  {
-    return mWhereClause;
-  }
-
   public void setWhereClauseParams(Object[] values)
   {
     mParams.clear();

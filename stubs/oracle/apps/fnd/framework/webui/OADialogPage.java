@@ -1,5 +1,5 @@
-// Stand-in for the page framework's dialog page (host framework): the message, buttons and
-// form values of a dialog the controller redirects to.
+// Stand-in for the page framework's dialog page (host framework): the type, message and OK
+// button of a dialog the controller redirects to; the rest is the renderer's.
 package oracle.apps.fnd.framework.webui;
 
 import java.util.Hashtable;
@@ -11,8 +11,6 @@ public class OADialogPage
   private final byte mType;
   private final OAException mMessage;
   private String mOkItem;
-  private String mNoItem;
-  private Hashtable mFormParameters;
 
   public OADialogPage(byte type, OAException message, OAException description, String okUrl,
                       String noUrl)
@@ -43,7 +41,6 @@ public class OADialogPage
 
   public void setNoButtonItemName(String name)
   {
-    mNoItem = name;
   }
 
   public void setOkButtonLabel(String label)
@@ -68,11 +65,6 @@ public class OADialogPage
 
   public void setFormParameters(Hashtable parameters)
   {
-    mFormParameters = parameters;
   }
 
-  public Hashtable getFormParameters()
-  {
-    return mFormParameters;
-  }
 }

@@ -1,11 +1,9 @@
-// Stand-in for the page framework's page body bean (host framework): a web bean that keeps the
-// id of the field to focus.
+// Stand-in for the page framework's page body bean (host framework): a web bean; the focus
+// it is asked for is the renderer's, not kept here.
 package oracle.apps.fnd.framework.webui.beans;
 
 public class OABodyBean extends OAWebBean
 {
-  private String mFocusId;
-
   public OABodyBean(String id)
   {
     super(id);
@@ -13,11 +11,6 @@ public class OABodyBean extends OAWebBean
 
   public void setRequestedFocusId(String id)
   {
-    mFocusId = id;
   }
 
-  public String getRequestedFocusId()
-  {
-    return mFocusId;
-  }
 }

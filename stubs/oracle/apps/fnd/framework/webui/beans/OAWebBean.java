@@ -15,8 +15,6 @@ public class OAWebBean
   private String mLabel;
   private String mText;
   private Object mValue;
-  private Boolean mRendered = Boolean.TRUE;
-  private Boolean mReadOnly = Boolean.FALSE;
 
   public OAWebBean(String id)
   {
@@ -87,28 +85,15 @@ public class OAWebBean
     mValue = value;
   }
 
-  public boolean isRendered()
-  {
-    return mRendered.booleanValue();
-  }
-
   public void setRendered(Boolean rendered)
   {
-    mRendered = rendered;
   }
 
   public void setRendered(boolean rendered)
   {
-    mRendered = Boolean.valueOf(rendered);
-  }
-
-  public boolean isReadOnly()
-  {
-    return mReadOnly.booleanValue();
   }
 
   public void setReadOnly(Boolean readOnly)
   {
-    mReadOnly = readOnly;
   }
 }

@@ -1,13 +1,11 @@
-// Stand-in for the page framework's list bean (host framework): its option values and whether
-// the list is cached between requests.
+// Stand-in for the page framework's list bean (host framework): one list of a shuttle; caching
+// and children are the renderer's, not kept here.
 package oracle.apps.fnd.framework.webui.beans.form;
 
 import oracle.apps.fnd.framework.webui.beans.OAWebBean;
 
 public class OADefaultListBean extends OAWebBean
 {
-  private boolean mCacheEnabled = true;
-
   public OADefaultListBean(String id)
   {
     super(id);
@@ -15,12 +13,6 @@ public class OADefaultListBean extends OAWebBean
 
   public void setListCacheEnabled(boolean enabled)
   {
-    mCacheEnabled = enabled;
-  }
-
-  public boolean isListCacheEnabled()
-  {
-    return mCacheEnabled;
   }
 
   public void clearIndexedChildren()
