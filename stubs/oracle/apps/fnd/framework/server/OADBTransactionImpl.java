@@ -1,6 +1,6 @@
 // Stand-in for the page framework's database transaction (host framework): statements on the
-// JDBC connection the host hands in; commit posts the changed entities of its module's rows
-// (their doDML) and commits the connection.
+// JDBC connection (and the applications context) the host hands in; commit posts the changed
+// entities of its module's rows (their doDML) and commits the connection.
 package oracle.apps.fnd.framework.server;
 
 import java.sql.CallableStatement;
@@ -9,6 +9,7 @@ import java.sql.SQLException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import oracle.apps.fnd.common.AppsContext;
 import oracle.apps.fnd.framework.OAException;
 import oracle.jbo.Row;
 import oracle.jbo.server.EntityImpl;
@@ -19,9 +20,22 @@ public class OADBTransactionImpl implements OADBTransaction
   private final Connection mConnection;
   OAApplicationModuleImpl mModule;
 
+  private final AppsContext mAppsContext;
+
   public OADBTransactionImpl(Connection connection)
   {
+    this(connection, null);
+  }
+
+  public OADBTransactionImpl(Connection connection, AppsContext appsContext)
+  {
     mConnection = connection;
+    mAppsContext = appsContext;
+  }
+
+  public AppsContext getAppsContext()
+  {
+    return mAppsContext;
   }
 
   private static final Level[] LEVELS = { Level.FINEST, Level.FINEST, Level.FINER, Level.FINE,
