@@ -37,6 +37,9 @@ public class MessageStreamDecoder {
 	private CircularBufferOut serverEncryptedOut = new CircularBufferOut();
 	private ByteArrayOutputStream serverStream = new ByteArrayOutputStream();
     private TimestampedByteArrayOutputStream clientStream = new TimestampedByteArrayOutputStream();
+    // Decoded bytes of a record that the bytes so far leave incomplete, one for each direction.
+    private TimestampedByteArrayOutputStream clientRest = new TimestampedByteArrayOutputStream();
+    private ByteArrayOutputStream serverRest = new ByteArrayOutputStream();
 
 	public MessageStreamDecoder(IMessageStreamDecoderListener listener) {
 		m_listener = listener;
@@ -75,14 +78,17 @@ public class MessageStreamDecoder {
 	}
 	
 	/**
-	 * The buffered client bytes are cleared only after a successful decode. On an exception they
-	 * stay buffered and are reprocessed on the next call.
+	 * A record that the bytes so far leave incomplete waits, decoded, for the next bytes; called
+	 * again with no new bytes, the stream was cut inside that record. On another exception the
+	 * buffered bytes stay buffered.
 	 */
 	public void processClientStream() throws MessageStreamDecoderException {
 	    try {
     	    if (clientStream.size() > 0) {
     	        processClientStream(clientStream);
     	        clientStream.reset();
+    	    } else if (clientRest.size() > 0) {
+    	        throw new EOFException();
     	    }
 	    } catch (EOFException e) {
 	        throw new MessageStreamDecoderException("EOF from client when processing client stream", e);
@@ -129,6 +135,14 @@ public class MessageStreamDecoder {
 			// Decoding below then reads the decrypted bytes in place of the raw ones.
 			currentStream = decryptedTSData;
 		}
+		if (clientRest.size() > 0) {
+			byte[] bytes = currentStream.toByteArray();
+			for (TimestampedByteArray a : currentStream.toTimestampedByteArray()) {
+				clientRest.write(bytes, a.getRange().offset, a.getRange().len, a.getFirstByteTS(), a.getLastByteTS());
+			}
+			currentStream = clientRest;
+			clientRest = new TimestampedByteArrayOutputStream();
+		}
 		
         TimestampedByteArrayInputStream tsInput = new TimestampedByteArrayInputStream(currentStream);
 	    DataInputStream stream = new DataInputStream(tsInput);
@@ -136,9 +150,21 @@ public class MessageStreamDecoder {
 		while (stream.available() > 0) {
 	        long firstByteTS = 0L;
 	        long lastByteTS = 0L;
+	        int start = currentStream.size() - stream.available();
 			// A null result means no Forms message header was found, and a terminal message header
 			// is tried instead.
-			Message msg = Message.readDetails(clientCache, stream);
+			Message msg;
+			TerminalMessage tmsg = null;
+			try {
+				msg = Message.readDetails(clientCache, stream);
+				if (msg == null) {
+					tmsg = TerminalMessage.readDetails(stream);
+				}
+			} catch (EOFException e) {
+				byte[] bytes = currentStream.toByteArray();
+				clientRest.write(bytes, start, bytes.length - start, tsInput.getLastReadFirstByteTS(), tsInput.getLastReadLastByteTS());
+				return;
+			}
 
 			// Got a potential message.
 			if (msg != null) {
@@ -146,9 +172,7 @@ public class MessageStreamDecoder {
 			    lastByteTS = tsInput.getLastReadLastByteTS();
 				m_listener.toServer(new MessageEnvelope(msg, firstByteTS, lastByteTS));
 			} else {
-				// Check to see if the Terminal Message header can be found.
-
-				TerminalMessage tmsg = TerminalMessage.readDetails(stream);
+				// The Terminal Message header, if found, was read above.
 
 				// Pass the TerminalMessage to the listener.
 				if (tmsg != null) {
@@ -161,7 +185,7 @@ public class MessageStreamDecoder {
 	}
 	
 	/**
-	 * As with the client stream, the buffer is reset only after a successful decode.
+	 * As with the client stream, an incomplete record waits for the next bytes.
 	 */
 	public void processServerStream() throws MessageStreamDecoderException {
 	    try {
@@ -169,6 +193,8 @@ public class MessageStreamDecoder {
 	        if (serverBytes.length > 0) {
 	            processServerStream(serverBytes);
 	            serverStream.reset();
+	        } else if (serverRest.size() > 0) {
+	            throw new EOFException();
 	        }
 	    } catch (EOFException e) {
 	        throw new MessageStreamDecoderException("EOF from server when processing server stream", e);
@@ -240,17 +266,32 @@ public class MessageStreamDecoder {
 				decodedStream.write(temp);
 			}
 			decodedStream.flush();
-			byte[] decodedArray = decodedStream.toByteArray();
-			stream = new DataInputStream(new ByteArrayInputStream(decodedArray));
+			currentArray = decodedStream.toByteArray();
 		}
+		if (serverRest.size() > 0) {
+			serverRest.write(currentArray);
+			currentArray = serverRest.toByteArray();
+			serverRest.reset();
+		}
+		stream = new DataInputStream(new ByteArrayInputStream(currentArray));
 
 		// Searching for message headers.
 		while (stream.available() > 0) {
 
 			Message msg = null;
+			TerminalMessage tmsg = null;
+			int start = currentArray.length - stream.available();
 
 			// Validate and read in the FORMS message header.
-			msg = Message.readDetails(serverCache, stream);
+			try {
+				msg = Message.readDetails(serverCache, stream);
+				if (msg == null) {
+					tmsg = TerminalMessage.readDetails(stream);
+				}
+			} catch (EOFException e) {
+				serverRest.write(currentArray, start, currentArray.length - start);
+				return;
+			}
 
 			// Got a potential message.
 			if (msg != null) {
@@ -258,8 +299,7 @@ public class MessageStreamDecoder {
 				// real time stamp is not used here!!!!
 				m_listener.fromServer(new MessageEnvelope(msg, System.currentTimeMillis(), System.currentTimeMillis()));
 			} else {
-				// Check to see if the Terminal Message header can be found.
-				TerminalMessage tmsg = TerminalMessage.readDetails(stream);
+				// The Terminal Message header, if found, was read above.
 
 				// Pass the TerminalMessage to the listener.
 				if (tmsg != null) {

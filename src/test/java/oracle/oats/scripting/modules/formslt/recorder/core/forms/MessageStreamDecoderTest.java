@@ -82,7 +82,7 @@ class MessageStreamDecoderTest {
 	}
 
 	@Test
-	void decryptsMessagesLongerThanThePipeAcrossWrites() throws Exception {
+	void decryptsRecordsSplitAcrossReadsAndLongerThanThePipe() throws Exception {
 		Collector out = new Collector();
 		MessageStreamDecoder decoder = new MessageStreamDecoder(out);
 		FormsTraffic t = new FormsTraffic();
@@ -91,13 +91,17 @@ class MessageStreamDecoderTest {
 		decoder.fromServer(FormsTraffic.serverHello(), 0, 8);
 		decoder.processServerStream();
 		byte[] c = t.client(FormsTraffic.message(2, 0, 7, 131, longText(2500)), new TerminalMessage(1));
-		// written in three pieces with their own times
+		// read in pieces with their own times, the record split between two reads
 		decoder.toServer(c, 0, 300, 100, 101);
+		decoder.processClientStream();
+		assertTrue(out.seen.isEmpty());
 		decoder.toServer(c, 300, 1500, 200, 201);
 		decoder.toServer(c, 1800, c.length - 1800, 300, 301);
 		decoder.processClientStream();
 		byte[] s = t.server(FormsTraffic.message(2, 0, 7, 131, longText(3000)), new TerminalMessage(1));
-		decoder.fromServer(s, 0, s.length);
+		decoder.fromServer(s, 0, 1200);
+		decoder.processServerStream();
+		decoder.fromServer(s, 1200, s.length - 1200);
 		decoder.processServerStream();
 		assertEquals(Arrays.asList("c:7 131=2500 chars", "c:T1", "s:7 131=3000 chars", "s:T1"), out.seen);
 		assertEquals(longText(2500), out.client.get(0).getMessage().getValueAt(0));
@@ -111,9 +115,12 @@ class MessageStreamDecoderTest {
 		FormsTraffic.message(2, 0, 7).writeDetails(new java.io.DataOutputStream(plain));
 		// cut inside the last int of the record's header
 		byte[] cut = Arrays.copyOf(plain.toByteArray(), plain.size() - 2);
+		// the record waits for more bytes; asked again with none, the stream was cut
 		decoder.toServer(cut, 0, cut.length, 0, 0);
+		decoder.processClientStream();
 		assertThrows(MessageStreamDecoderException.class, decoder::processClientStream);
 		decoder.fromServer(cut, 0, cut.length);
+		decoder.processServerStream();
 		assertThrows(MessageStreamDecoderException.class, decoder::processServerStream);
 	}
 
