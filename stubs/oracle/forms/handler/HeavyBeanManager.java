@@ -1,6 +1,6 @@
 /* Stand-in for the form runtime's helper for heavyweight beans (outside code, not available
- * here): a heavyweight bean gets its own native events, so its focus and key events are passed on
- * to the bean manager, which hands them to the server as the item's events. */
+ * here): a heavyweight bean gets its native focus and key events itself, past the lightweight
+ * item that hosts it, so they are written to the bean manager's debug log. */
 package oracle.forms.handler;
 
 import java.awt.Component;
@@ -14,11 +14,11 @@ import oracle.forms.ui.BeanManager;
 public class HeavyBeanManager {
   public HeavyBeanManager(Component bean, final BeanManager manager) {
     bean.addFocusListener(new FocusListener() {
-      public void focusGained(FocusEvent e) { manager.dispatchEvent(e); }
-      public void focusLost(FocusEvent e) { manager.dispatchEvent(e); }
+      public void focusGained(FocusEvent e) { manager.log("focus gained"); }
+      public void focusLost(FocusEvent e) { manager.log("focus lost"); }
     });
     bean.addKeyListener(new KeyAdapter() {
-      public void keyPressed(KeyEvent e) { manager.dispatchEvent(e); }
+      public void keyPressed(KeyEvent e) { manager.log("key " + KeyEvent.getKeyText(e.getKeyCode())); }
     });
   }
 }
