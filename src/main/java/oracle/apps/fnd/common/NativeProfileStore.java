@@ -84,7 +84,15 @@ public class NativeProfileStore extends AppsProfileStore implements AOLCloneable
     boolean borrowed = false;
     if (conn == null)
     {
-      conn = mCtx.getLocalJDBCConnection(this);
+      try
+      {
+        conn = mCtx.getLocalJDBCConnection(this);
+      }
+      catch (PoolException e)
+      {
+        // no connection: the context's error stack tells why
+        return null;
+      }
       borrowed = true;
     }
     if (conn == null)
@@ -174,7 +182,15 @@ public class NativeProfileStore extends AppsProfileStore implements AOLCloneable
   public boolean saveSpecificProfile(String key, String value, String level, String levelId,
                                      String levelAppId)
   {
-    Connection conn = mCtx.getLocalJDBCConnection(this);
+    Connection conn;
+    try
+    {
+      conn = mCtx.getLocalJDBCConnection(this);
+    }
+    catch (PoolException e)
+    {
+      return false;
+    }
     if (conn == null)
       return false;
     CallableStatement stmt = null;

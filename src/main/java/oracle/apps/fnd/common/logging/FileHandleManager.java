@@ -74,6 +74,10 @@ class FileHandleManager {
     public static void releaseFile(String fileName) {
         if (fileName == null)
             return;
+        try {
+            fileName = new File(fileName).getCanonicalPath();
+        } catch (IOException exp) {
+        }
         synchronized (FileHandleManager.class) {
             LogFileHandle lfh = (LogFileHandle)mLogFileHandles.get(fileName);
             if (lfh != null) {
