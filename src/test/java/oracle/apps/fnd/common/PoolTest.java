@@ -1,0 +1,143 @@
+package oracle.apps.fnd.common;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import oracle.apps.fnd.common.pool.GWYPool;
+import oracle.apps.fnd.common.pool.ReservationQueue;
+import org.junit.jupiter.api.Test;
+
+/** C2: the object pools - PoolExample by shape, size and colour; GWYPool and ReservationQueue. */
+class PoolTest
+{
+  private static Hashtable<String, Object> shape(String shape, int size, Color color)
+  {
+    Hashtable<String, Object> h = new Hashtable<>();
+    h.put("SHAPE", shape);
+    h.put("SIZE", Integer.valueOf(size));
+    h.put("COLOR", color);
+    return h;
+  }
+
+  @Test
+  void poolExampleLendsUpToItsMaximumThenWaitsAndTimesOut() throws Exception
+  {
+    PoolExample pool = PoolExample.getInstance();
+    pool.setMaxWaitTime(400);
+    List<Poolable> borrowed = new ArrayList<>();
+    String[] shapes = { "square", "circle", "triangle" };
+    for (int i = 0; i < 7; i++)
+    {
+      Poolable p = pool.borrowObject(shape(shapes[i % 3], i + 1, Color.red));
+      assertNotNull(p, "object " + i);
+      borrowed.add(p);
+    }
+    assertEquals(7, pool.numberOfLockedObjects());
+
+    // the eighth waits out its time and fails, telling the caller's error stack why
+    ErrorStack es = new Context("apps/apps", "jdbc:oracle:thin:@localhost:1/none").getErrorStack();
+    Hashtable<String, Object> eighth = shape("square", 1, Color.red);
+    eighth.put(Const.ERROR_STACK, es);
+    long t = System.currentTimeMillis();
+    assertNull(pool.borrowObject(eighth));
+    assertTrue(System.currentTimeMillis() - t >= 350);
+    assertEquals("POOL-NO AVAILABLE OBJECTS", es.peekRootMessageObject().getName());
+
+    // a waiting borrower gets the object another thread gives back
+    pool.setMaxWaitTime(5000);
+    CompletableFuture<Poolable> waiter =
+      CompletableFuture.supplyAsync(() -> pool.borrowObject(shape("square", 1, Color.red)));
+    Thread.sleep(200);
+    assertFalse(waiter.isDone());
+    pool.returnObject(borrowed.remove(0));
+    Poolable again = waiter.get(5, TimeUnit.SECONDS);
+    assertNotNull(again);
+    pool.returnObject(again);
+    for (Poolable p : borrowed)
+      pool.returnObject(p);
+    assertEquals(0, pool.numberOfLockedObjects());
+    assertEquals(7, pool.numberOfAvailableObjects());
+  }
+
+  /** A pool of PoolableExample objects with the given selection policy. */
+  private static Pool examplePool(int policy)
+  {
+    Pool pool = new Pool()
+    {
+      public Class getPoolableClass()
+      {
+        return PoolableExample.class;
+      }
+    };
+    pool.setSelectionPolicy(policy);
+    pool.setMaxWaitTime(1000);
+    return pool;
+  }
+
+  @Test
+  void selectionPoliciesPickByShapeAndCost() throws Exception
+  {
+    Pool cost = examplePool(Pool.COST);
+    Poolable small = cost.borrowObject(shape("square", 3, Color.yellow));
+    Poolable big = cost.borrowObject(shape("square", 5, Color.red));
+    cost.returnObject(small);
+    cost.returnObject(big);
+    // cost: same shape, size 5 and red costs 0 for big, 2 + 5 for small
+    Poolable p = cost.borrowObject(shape("square", 5, Color.red));
+    assertSame(big, p);
+    cost.returnObject(p);
+    // size differs from both (2 each), colour matches small only: small
+    p = cost.borrowObject(shape("square", 9, Color.yellow));
+    assertSame(small, p);
+    cost.returnObject(p);
+    // another shape cannot be converted: a new object is made
+    p = cost.borrowObject(shape("circle", 3, Color.yellow));
+    assertNotSame(small, p);
+    assertNotSame(big, p);
+    cost.returnObject(p);
+    assertEquals(3, cost.numberOfAvailableObjects());
+    cost.shutdown(false);
+
+    // binary: the first object whose shape fits, whatever its cost
+    Pool binary = examplePool(Pool.BINARY);
+    Poolable circle = binary.borrowObject(shape("circle", 3, Color.yellow));
+    Poolable square = binary.borrowObject(shape("square", 3, Color.yellow));
+    binary.returnObject(circle);
+    binary.returnObject(square);
+    p = binary.borrowObject(shape("square", 8, Color.blue));
+    assertSame(square, p);
+    binary.returnObject(p);
+    binary.shutdown(false);
+  }
+
+  @Test
+  void reservationQueueHandsOutReservationsThenReturnedObjects() throws Exception
+  {
+    GWYPool.Limited q = new GWYPool.Limited();
+    q.setMaxItems(1);
+    q.setMaxWaitTime(300);
+    Object token = q.getOrAllocate(1000);
+    assertNull(q.retriveObject(token), "a reservation carries no object yet");
+    StringBuilder conn = new StringBuilder("connection-1");
+    q.regiterUsingToken(token, conn);
+    assertThrows(ReservationQueue.QueueException.class, () -> q.regiterUsingToken(token, conn));
+    // full: the next caller waits and times out
+    assertThrows(ReservationQueue.QueueLimitException.class, () -> q.getOrAllocate(1000));
+    q.returnObject(conn);
+    assertSame(conn, q.retriveObject(q.getOrAllocate(1000)), "the returned object is reused");
+    assertThrows(ReservationQueue.QueueException.class, () -> q.returnObject("never registered"));
+    q.returnObject(conn);
+
+    // an object idle on the queue longer than maxIdle is removed by the maintainer's cleanup
+    q.setMaxIdle(1);
+    Thread.sleep(20);
+    Object[] idle = q.removeIdle();
+    assertArrayEquals(new Object[] { conn }, idle);
+    assertEquals(0, q.size());
+  }
+}
