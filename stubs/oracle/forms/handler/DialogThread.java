@@ -1,14 +1,11 @@
 /* Stand-in for the form runtime's dialog helper (outside code, not available here): shows a
- * lightweight window on the client's desktop and, for showDialog, waits until it is closed
- * (pumping events when called on the event thread). showAlert builds the client's alert: the
- * text, the details when given, and an OK button; the text is also written to the console. */
+ * lightweight window on the client's desktop; showDialog shows it modal and returns. showAlert
+ * builds the client's alert: the text, the details when given, and an OK button; the text is
+ * also written to the console. */
 package oracle.forms.handler;
 
 import java.awt.BorderLayout;
-import java.awt.EventQueue;
 import java.awt.GridLayout;
-import java.awt.SecondaryLoop;
-import java.awt.Toolkit;
 import java.util.Locale;
 import java.util.StringTokenizer;
 
@@ -40,40 +37,19 @@ public class DialogThread {
       window.setLocation(Math.max(0, (d.getWidth() - window.getWidth()) / 2),
                          Math.max(0, (d.getHeight() - window.getHeight()) / 3));
       desktop.addWindow(window, true);
+      // a window its creator already put on the desktop hidden is shown here
+      window.setVisible(true);
       window.toFront();
     }
   }
 
-  /** Shows the dialog and returns when it has been disposed. */
+  /**
+   * Shows the dialog as the modal window on its desktop and returns at once: its callers go on
+   * to the dialog's postShow(), which needs it shown, and the dialog's own buttons end it.
+   */
   public static void showDialog(LWWindow dialog) {
-    final Object closed = new Object();
-    final boolean[] done = { false };
-    final SecondaryLoop loop = EventQueue.isDispatchThread()
-        ? Toolkit.getDefaultToolkit().getSystemEventQueue().createSecondaryLoop() : null;
-    dialog.addPropertyChangeListener("closed", e -> {
-      synchronized (closed) {
-        done[0] = true;
-        closed.notifyAll();
-      }
-      if (loop != null)
-        loop.exit();
-    });
     dialog.setModal(true);
     show(dialog);
-    if (findDesktop(dialog) == null)
-      return;
-    if (loop != null) {
-      loop.enter();
-    } else {
-      synchronized (closed) {
-        while (!done[0])
-          try {
-            closed.wait();
-          } catch (InterruptedException e) {
-            return;
-          }
-      }
-    }
   }
 
   public static void showAlert(LWWindow frame, Runform runform, MessageManager msgMgr, Locale locale,

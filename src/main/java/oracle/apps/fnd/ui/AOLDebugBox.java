@@ -42,16 +42,8 @@ public class AOLDebugBox extends CommonDialog
       mBoxes.addElement(box);
     }
     ((Container)getContent()).add("Center", new ScrollBox(list, 0, 1));
-    FormButton ok = new FormButton("OK", this);
-    ok.setActionCommand("OK");
-    ok.addActionListener(this);
-    addButton(ok, true, 0);
-    firstButtonInGroup(ok);
-    FormButton cancel = new FormButton("Cancel", this);
-    cancel.setActionCommand("CANCEL");
-    cancel.addActionListener(this);
-    addButton(cancel, true, 2);
-    lastButtonInGroup(cancel);
+    firstButtonInGroup(addButton("OK", "OK", 0));
+    lastButtonInGroup(addButton("Cancel", "CANCEL", 2));
     setLeftRightLayout(leftRight);
     pack();
   }

@@ -20,6 +20,9 @@ import oracle.apps.fnd.formsClient.FormsMessenger;
 import oracle.ewt.lwAWT.LWContainer;
 import oracle.ewt.lwAWT.lwWindow.LWWindow;
 import oracle.ewt.lwAWT.lwWindow.WindowType;
+import oracle.forms.engine.KeyBinder;
+import oracle.forms.handler.DialogThread;
+import oracle.forms.properties.FormAction;
 
 /**
  * Base of the application's dialogs inside the form client: a lightweight
@@ -117,6 +120,16 @@ public abstract class CommonDialog extends LWWindow implements ActionListener
         }
       m_tabOrder.insertElementAt(button, at);
     }
+  }
+
+  /** A new button sending command to this dialog, added at slot pos. */
+  protected FormButton addButton(String label, String command, int pos)
+  {
+    FormButton button = new FormButton(label, this);
+    button.setActionCommand(command);
+    button.addActionListener(this);
+    addButton(button, true, pos);
+    return button;
   }
 
   private int slotOf(Component c)
@@ -283,15 +296,29 @@ public abstract class CommonDialog extends LWWindow implements ActionListener
   }
 
   /**
-   * Keys the dialog itself has no binding for: Tab and Shift-Tab move between
-   * the registered components, Enter on a button presses it, and a key that
-   * would change a protected field is refused with a beep.
+   * Keys the dialog itself has no binding for: the exit, next and previous
+   * field keys and Ctrl+\ become the commands CANCEL, NEXTFIELD, PREVFIELD and
+   * DEBUGBOX, Tab and Shift-Tab move between the registered components, Enter
+   * on a button presses it, and a key that would change a protected field is
+   * refused with a beep.
    */
   public void handleDialogKeyEvent(KeyEvent e, boolean editable)
   {
     if (e.isConsumed())
       return;
-    if (e.getKeyCode() == KeyEvent.VK_TAB || e.getKeyChar() == '\t')
+    FormAction action = KeyBinder.isKeyBindingsAvailable() ? KeyBinder.getFormAction(e) : null;
+    String command = null;
+    if (action == FormAction.FA_EXIT)
+      command = "CANCEL";
+    else if (action == FormAction.FA_NEXT_FIELD)
+      command = "NEXTFIELD";
+    else if (action == FormAction.FA_PREVIOUS_FIELD)
+      command = "PREVFIELD";
+    else if (e.isControlDown() && e.getKeyCode() == KeyEvent.VK_BACK_SLASH)
+      command = "DEBUGBOX";
+    if (command != null)
+      runCommand(e, command);
+    else if (e.getKeyCode() == KeyEvent.VK_TAB || e.getKeyChar() == '\t')
     {
       e.consume();
       if (e.getID() == KeyEvent.KEY_PRESSED)
@@ -316,8 +343,29 @@ public abstract class CommonDialog extends LWWindow implements ActionListener
     }
   }
 
+  /** Consumes the key and, on its press, runs the command as an action of this dialog. */
+  protected void runCommand(KeyEvent e, String command)
+  {
+    e.consume();
+    if (e.getID() == KeyEvent.KEY_PRESSED)
+      actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, command));
+  }
+
+  /** The commands every dialog has: moving between fields and the debug box. */
   public void actionPerformed(ActionEvent e)
   {
-    AOLDebug.tracePrint("GENERAL", "No action for: " + e.getActionCommand());
+    String command = e.getActionCommand();
+    if ("NEXTFIELD".equals(command))
+      navigateForward();
+    else if ("PREVFIELD".equals(command))
+      navigateBackward();
+    else if ("DEBUGBOX".equals(command))
+    {
+      AOLDebugBox debugBox = new AOLDebugBox(this, m_msgr, isLeftRightLayout());
+      DialogThread.showDialog(debugBox);
+      debugBox.postShow();
+    }
+    else
+      AOLDebug.tracePrint("GENERAL", "No action for: " + command);
   }
 }
