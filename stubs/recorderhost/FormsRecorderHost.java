@@ -277,7 +277,7 @@ public class FormsRecorderHost
 
     /**
      * Stops recording (the forms recorder first, then the proxy recorder) once the recorder is
-     * done with what it got: as a user would, it waits until nothing new was queued for half a
+     * done with what it got: as a user would, it waits until nothing new was queued for a
      * second.
      */
     public void stop() throws InterruptedException
@@ -287,7 +287,7 @@ public class FormsRecorderHost
         for (long last = -1; last != m_queue.getQueuedCount();)
         {
             last = m_queue.getQueuedCount();
-            Thread.sleep(500);
+            Thread.sleep(1000);
             m_queue.waitFor(null);
         }
         m_formsRecorder.stop(m_project);
