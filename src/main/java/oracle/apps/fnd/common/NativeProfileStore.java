@@ -11,8 +11,10 @@ import oracle.apps.fnd.util.JDBC;
 /**
  * The profile store of an applications context: values are read from the database's profile
  * package for the context's user, responsibility and application, and saved there by level
- * (SITE, APPL, RESP, USER). Between setDBEnvBegin and setDBEnvEnd the reads use the connection
- * given; otherwise they borrow the context's connection.
+ * (SITE, APPL, RESP, USER): a value is saved only at a level the profile is enabled for and only
+ * when it passes the profile's validation (the profile's definition is read through ProfileCache).
+ * Between setDBEnvBegin and setDBEnvEnd the reads use the connection given; otherwise they borrow
+ * the context's connection.
  */
 public class NativeProfileStore extends AppsProfileStore implements AOLCloneable
 {
@@ -25,18 +27,41 @@ public class NativeProfileStore extends AppsProfileStore implements AOLCloneable
     "begin if FND_PROFILE.SAVE(:2, :3, :4, :5, :6) then :1 := 'Y'; else :1 := 'N'; end if; end;";
 
   private final AppsContext mCtx;
+  private final ProfileCache mDefinitions;
   private Connection mDBConn;
 
   public NativeProfileStore(AppsContext ctx)
   {
+    this(ctx, new ProfileCache(ctx));
+  }
+
+  private NativeProfileStore(AppsContext ctx, ProfileCache definitions)
+  {
     mCtx = ctx;
+    mDefinitions = definitions;
   }
 
   public Object clone(Context ctx)
   {
-    NativeProfileStore copy = new NativeProfileStore((AppsContext) ctx);
+    ProfileCache definitions = (ProfileCache) mDefinitions.clone(ctx);
+    NativeProfileStore copy = new NativeProfileStore((AppsContext) ctx,
+      definitions == null ? mDefinitions : definitions);
     copy.mProfiles.putAll(mProfiles);
     return copy;
+  }
+
+  /** True when the profile may be set at the level and the value passes its validation. */
+  private boolean canSave(String key, String value, String level, Connection conn)
+  {
+    ProfileObject po = mDefinitions.getProfileObject(key, conn, mCtx);
+    if (po == null)
+      return false;
+    boolean enabled = "SITE".equalsIgnoreCase(level) ? po.isSiteEnabled()
+      : "APPL".equalsIgnoreCase(level) ? po.isAppEnabled()
+      : "RESP".equalsIgnoreCase(level) ? po.isRespEnabled()
+      : "USER".equalsIgnoreCase(level) && po.isUserEnabled();
+    ProfileValidationObject pvo = po.getProfileValidationObject();
+    return enabled && (value == null || pvo == null || pvo.validate(value, conn, mCtx));
   }
 
   public void setDBEnvBegin(Connection conn)
@@ -196,6 +221,8 @@ public class NativeProfileStore extends AppsProfileStore implements AOLCloneable
     CallableStatement stmt = null;
     try
     {
+      if (!canSave(key, value, level, conn))
+        return false;
       stmt = conn.prepareCall(SQL_SAVE);
       stmt.registerOutParameter(1, Types.VARCHAR);
       stmt.setString(2, key);
