@@ -28,6 +28,8 @@ class PoolTest
   void poolExampleLendsUpToItsMaximumThenWaitsAndTimesOut() throws Exception
   {
     PoolExample pool = PoolExample.getInstance();
+    pool.setSelectionPolicy(Pool.COST);
+    noBuffer(pool);
     pool.setMaxWaitTime(400);
     List<Poolable> borrowed = new ArrayList<>();
     String[] shapes = { "square", "circle", "triangle" };
@@ -64,6 +66,13 @@ class PoolTest
     assertEquals(7, pool.numberOfAvailableObjects());
   }
 
+  /** No objects made ahead by the pool thread: drops those it made so far. */
+  private static void noBuffer(Pool pool)
+  {
+    pool.setBufferMin(0);
+    pool.shutdown(true);
+  }
+
   /** A pool of PoolableExample objects with the given selection policy. */
   private static Pool examplePool(int policy)
   {
@@ -76,6 +85,7 @@ class PoolTest
     };
     pool.setSelectionPolicy(policy);
     pool.setMaxWaitTime(1000);
+    noBuffer(pool);
     return pool;
   }
 
