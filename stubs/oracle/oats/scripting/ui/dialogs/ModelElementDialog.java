@@ -73,10 +73,7 @@ public class ModelElementDialog extends Dialog implements IPropertyDialog, IInse
         FieldExpressionGenerator generator = m_generator != null ? m_generator
             : new FieldExpressionGenerator(m_element, m_fields);
         for (ModelElementField field : m_definition.getFields())
-        {
-            UIUtil.createLabel(parent, field.getLabel() != null ? field.getLabel() : field.getId());
             generator.addField(parent, field, field.getDefault());
-        }
     }
 
     protected boolean anyFields()

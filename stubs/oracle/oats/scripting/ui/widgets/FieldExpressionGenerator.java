@@ -1,6 +1,7 @@
 /*
- * Stand-in for the scripting IDE's UI: makes the control of a field (a text field with the
- * element's value, else the field's default) and registers it in the dialog's field collection.
+ * Stand-in for the scripting IDE's UI: makes the row of a field (its label, and a text field with
+ * the element's value, else the field's default) and registers it in the dialog's field
+ * collection.
  */
 package oracle.oats.scripting.ui.widgets;
 
@@ -15,6 +16,7 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Label;
 
 public class FieldExpressionGenerator
 {
@@ -32,6 +34,7 @@ public class FieldExpressionGenerator
         Expression value = m_element == null ? null : m_element.getAttribute(field.getId());
         if (value == null && defaultValue != null)
             value = defaultValue instanceof Expression ? (Expression) defaultValue : new Literal(defaultValue.toString());
+        new Label(parent, SWT.NONE).setText(field.getLabel() != null ? field.getLabel() : field.getId());
         TextExpressionSubstitute text = new TextExpressionSubstitute(value, parent, SWT.BORDER);
         text.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
         m_fields.addFieldExpression(field.getId(), text);

@@ -5,6 +5,7 @@ package oracle.oats.scripting.ui.widgets;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 
@@ -40,6 +41,9 @@ public class StyledTextSubstitute
     public StyledTextSubstitute(Composite parent, int style)
     {
         m_text = new StyledText(parent, style | SWT.BORDER | SWT.V_SCROLL | SWT.H_SCROLL);
+        GridData data = new GridData(SWT.FILL, SWT.FILL, true, true);
+        data.heightHint = 120;
+        m_text.setLayoutData(data);
     }
 
     public Viewer getViewer()

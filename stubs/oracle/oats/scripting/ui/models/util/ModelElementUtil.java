@@ -1,7 +1,8 @@
 /*
  * Stand-in for the scripting IDE's UI: finds the recorded element of a step and the step of a
  * recorded element (by the step's recorded id, through the script's two models), and the section
- * new steps are recorded into.
+ * new steps are recorded into. Any other element (e.g. a playback result) belongs to the step it
+ * hangs under.
  */
 package oracle.oats.scripting.ui.models.util;
 
@@ -27,6 +28,8 @@ public class ModelElementUtil
     {
         if (element instanceof RecordedElement)
             return (RecordedElement) element;
+        if (element != null && !(element instanceof StepElement) && element.findParent() != null)
+            return getRecordedElement(element.findParent());
         if (!(element instanceof StepElement) || !(element.getModel() instanceof StepModel))
             return null;
         RecordedModel recorded = ((StepModel) element.getModel()).getRecordedModel();
@@ -42,6 +45,8 @@ public class ModelElementUtil
     {
         if (element instanceof StepElement)
             return (StepElement) element;
+        if (element != null && !(element instanceof RecordedElement) && element.findParent() != null)
+            return getStepElement(element.findParent());
         if (element instanceof RecordedElement && element.getModel() instanceof RecordedModel)
         {
             StepModel steps = ((RecordedModel) element.getModel()).getStepModel();

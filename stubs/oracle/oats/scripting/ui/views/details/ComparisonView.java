@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import org.eclipse.compare.IStreamContentAccessor;
 import org.eclipse.compare.ITypedElement;
 import org.eclipse.compare.structuremergeviewer.ICompareInput;
+import org.eclipse.jface.text.IDocument;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;
 import org.eclipse.swt.layout.GridData;
@@ -51,8 +52,11 @@ public abstract class ComparisonView extends DetailsViewPage
             return m_right.getText();
         }
 
+        /** The text of a side: a document's text, or a stream's contents. */
         private static String text(ITypedElement e)
         {
+            if (e instanceof IDocument)
+                return ((IDocument) e).get();
             if (!(e instanceof IStreamContentAccessor))
                 return "";
             try (InputStream in = ((IStreamContentAccessor) e).getContents())

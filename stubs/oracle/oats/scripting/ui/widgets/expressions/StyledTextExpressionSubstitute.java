@@ -8,6 +8,7 @@ import oracle.oats.scripting.models.expressions.Literal;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 
@@ -20,6 +21,9 @@ public class StyledTextExpressionSubstitute implements FieldExpression
     {
         m_text = new StyledText(parent, SWT.BORDER | (multiLine ? SWT.MULTI | SWT.WRAP : SWT.SINGLE)
             | (scroll ? SWT.V_SCROLL : SWT.NONE));
+        GridData data = new GridData(SWT.FILL, SWT.FILL, true, true);
+        data.heightHint = 120;
+        m_text.setLayoutData(data);
         m_expression = expression;
         m_text.setText(expression == null ? "" : expression.toString());
     }

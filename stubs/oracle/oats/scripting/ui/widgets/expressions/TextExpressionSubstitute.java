@@ -12,6 +12,7 @@ import oracle.oats.scripting.ui.validation.Validator;
 import oracle.oats.scripting.ui.widgets.ErrorComposite;
 
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Text;
@@ -29,6 +30,7 @@ public class TextExpressionSubstitute implements FieldExpression
     public TextExpressionSubstitute(Expression expression, Composite parent, int style)
     {
         m_text = new Text(parent, style);
+        m_text.setLayoutData(new GridData(GridData.FILL_HORIZONTAL));
         setText(expression);
     }
 

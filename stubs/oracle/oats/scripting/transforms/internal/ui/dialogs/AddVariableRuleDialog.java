@@ -1,10 +1,11 @@
 /*
  * Stand-in for the scripting IDE's transform engine: the dialog that adds a rule to the library;
- * it shows the rule's name and field values.
+ * it shows the rule's name and field values, and OK adds the rule to the library.
  */
 package oracle.oats.scripting.transforms.internal.ui.dialogs;
 
 import oracle.oats.scripting.transforms.CorrelationRuleInstance;
+import oracle.oats.scripting.transforms.internal.ui.CorrelationRules;
 
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.swt.SWT;
@@ -30,6 +31,13 @@ public class AddVariableRuleDialog extends Dialog
     public CorrelationRuleInstance getRule()
     {
         return m_rule;
+    }
+
+    @Override
+    protected void okPressed()
+    {
+        CorrelationRules.getInstance().addToLibrary(m_rule);
+        super.okPressed();
     }
 
     @Override
