@@ -221,6 +221,7 @@ public class FormsPluginHost
 
         DetailsView details = new DetailsView();
         showPage(display, project, details, new FormsMessageView(), action, new File(out, "view-messages.png"));
+        showPage(display, project, details, new FormsMessageView(), recMessage, new File(out, "view-recorded-message.png"));
         showPage(display, project, details, new MessageTreeView(), action, new File(out, "view-message-tree.png"));
         showPage(display, project, details, new SnapshotTreeView(), action, new File(out, "view-snapshot-tree.png"));
         showPage(display, project, details, new FormsLTComparisonView(), result, new File(out, "view-comparison.png"));

@@ -151,7 +151,7 @@ public class FormsMessageView extends DetailsViewPage implements ITextMatchingVi
 
             }
             else if ((element instanceof FormsMessageElement) || (element instanceof RecordedFormsMessageElement)) {
-                content = getMessageDetails((FormsMessageElement) element);
+                content = getMessageDetails(element);
             }
             else if (element instanceof FormsConnectElement) {
                 content = getConnectDetails((FormsConnectElement) element);
@@ -191,7 +191,7 @@ public class FormsMessageView extends DetailsViewPage implements ITextMatchingVi
      * child behind a dashed separator. Returns null unless the recorded element is a
      * RecordedFormsMessageElement.
      */
-    private String getMessageDetails(FormsMessageElement element) {
+    private String getMessageDetails(ModelElement element) {
         final String NL = System.getProperty("line.separator"); //$NON-NLS-1$
         final RecordedElement recElem = ModelElementUtil.getRecordedElement(element);
         if (recElem instanceof RecordedFormsMessageElement) {
