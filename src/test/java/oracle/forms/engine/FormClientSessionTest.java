@@ -78,6 +78,25 @@ class FormClientSessionTest
   }
 
   @Test
+  void httpSessionOverTheClientsOwnHttpKeepsItsSessionCookie() throws Exception
+  {
+    org.junit.jupiter.api.Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
+    PrintStream console = System.out;
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    System.setOut(new PrintStream(out, true));
+    Main main;
+    try {
+      main = run(Map.of("serverURL", "http://127.0.0.1:" + sServer.getPort() + "/forms/lservlet",
+                        "useURLConnection", "false"));
+    } finally {
+      System.setOut(console);
+    }
+    assertTrue(out.toString().contains("connectMode=HTTP\n"), out.toString());
+    assertTrue(out.toString().contains("1 (class 1) action 2: 268=1012003"), "the initial message reached the session");
+    assertFalse(out.toString().contains("FRM-"), out.toString());
+  }
+
+  @Test
   void wrongPortGivesTheClientsConnectionAlert() throws Exception
   {
     org.junit.jupiter.api.Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
