@@ -20,6 +20,7 @@ public class LWChoice extends LWComponent implements ItemSelectable {
   private final Vector _items = new Vector();
   private int _selected = -1;
   private ItemListener _listeners;
+  private PopupMenu _menu;
 
   public LWChoice() {
     enableEvents(AWTEvent.MOUSE_EVENT_MASK);
@@ -74,7 +75,9 @@ public class LWChoice extends LWComponent implements ItemSelectable {
 
   protected void processMouseEvent(MouseEvent e) {
     if (e.getID() == MouseEvent.MOUSE_PRESSED && isEnabled() && !_items.isEmpty()) {
-      PopupMenu menu = new PopupMenu();
+      if (_menu != null)
+        remove(_menu);
+      PopupMenu menu = _menu = new PopupMenu();
       for (int i = 0; i < _items.size(); i++) {
         final int index = i;
         MenuItem mi = new MenuItem((String)_items.elementAt(i));
