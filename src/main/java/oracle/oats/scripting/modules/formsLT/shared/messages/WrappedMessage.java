@@ -105,14 +105,17 @@ public abstract class WrappedMessage implements IMessageHandler {
 	}
 
 	/**
-	 * What the message does: the id of its first property (VALUE, FOCUS, WINDOW_ACTIVATED,
-	 * PRESSED, ...); null for a message without properties.
+	 * What the message does: the id of its first property with a known id (VALUE, FOCUS,
+	 * WINDOW_ACTIVATED, PRESSED, ...); null for a message without such a property.
 	 */
 	public FormsID getActionType() {
-		if (m_message.size() == 0) {
-			return null;
+		for (int i = 0; i < m_message.size(); i++) {
+			FormsID id = FormsID.getInstance(m_version, m_message.getPropertyAt(i));
+			if (id != null) {
+				return id;
+			}
 		}
-		return FormsID.getInstance(m_version, m_message.getPropertyAt(0));
+		return null;
 	}
 
 	/**
