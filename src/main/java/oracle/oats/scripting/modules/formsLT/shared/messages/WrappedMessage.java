@@ -104,30 +104,35 @@ public abstract class WrappedMessage implements IMessageHandler {
 		return null;
 	}
 
+	/** The index of the first property with a known id, or -1. */
+	private int getActionIndex() {
+		for (int i = 0; i < m_message.size(); i++) {
+			if (FormsID.getInstance(m_version, m_message.getPropertyAt(i)) != null) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
 	/**
 	 * What the message does: the id of its first property with a known id (VALUE, FOCUS,
 	 * WINDOW_ACTIVATED, PRESSED, ...); null for a message without such a property.
 	 */
 	public FormsID getActionType() {
-		for (int i = 0; i < m_message.size(); i++) {
-			FormsID id = FormsID.getInstance(m_version, m_message.getPropertyAt(i));
-			if (id != null) {
-				return id;
-			}
-		}
-		return null;
+		int i = getActionIndex();
+		return i < 0 ? null : FormsID.getInstance(m_version, m_message.getPropertyAt(i));
 	}
 
 	/**
-	 * The arguments of the action: the value of the first property when it is a String, Integer,
-	 * Long or Boolean, else none. The list belongs to this message and may be changed by the
-	 * caller.
+	 * The arguments of the action: the value of its property when it is a String, Integer, Long
+	 * or Boolean, else none. The list belongs to this message and may be changed by the caller.
 	 */
 	public List<Object> getAttributes() {
 		if (m_attributes == null) {
 			m_attributes = new ArrayList<Object>();
-			if (m_message.size() > 0) {
-				Object v = m_message.getValueAt(0);
+			int i = getActionIndex();
+			if (i >= 0) {
+				Object v = m_message.getValueAt(i);
 				if (v instanceof String || v instanceof Integer || v instanceof Long || v instanceof Boolean) {
 					m_attributes.add(v);
 				}
