@@ -61,7 +61,6 @@ public class FormsRecorderHost
 {
     public static final String FORMS_MODULE = "oracle.oats.scripting.modules.formsLT";
     private static final String DEFINITIONS = "/oracle/oats/scripting/modules/formsLT/FormsServiceDefinitions.properties";
-    private static boolean s_registered;
 
     private final IScriptingProject m_project;
     private final RecordedModel m_recordedModel = new RecordedModel();
@@ -93,8 +92,6 @@ public class FormsRecorderHost
     /** Registers the forms module's service-class definitions from its definitions resource. */
     public static synchronized void registerFormsDefinitions() throws IOException
     {
-        if (s_registered)
-            return;
         Properties p = new Properties();
         try (InputStream in = FormsRecorderHost.class.getResourceAsStream(DEFINITIONS))
         {
@@ -128,7 +125,6 @@ public class FormsRecorderHost
         ServiceClassDefinitions.getInstance().register(new ServiceClassDefinition(new ModuleId(FORMS_MODULE),
             p.getProperty("fieldName"), FormsLTComponentActionElement.ELEMENT_TYPE,
             classes.toArray(new ClassMethodDefinition[0])));
-        s_registered = true;
     }
 
     private static Class<?> typeOf(String name)

@@ -25,8 +25,11 @@ public class ServiceClassDefinitions implements IServiceClassDefinition
         return INSTANCE;
     }
 
+    /** Registers a module's service for an element type, in place of one registered before. */
     public synchronized void register(ServiceClassDefinition service)
     {
+        m_services.removeIf(s -> s.getModelElementType().equals(service.getModelElementType())
+            && (s.getModuleId() == null ? service.getModuleId() == null : s.getModuleId().equals(service.getModuleId())));
         m_services.add(service);
     }
 
