@@ -186,9 +186,9 @@ public class SharedLock extends Lock {
 
       releaseOwnership(0);
       
-      // Cached shared levels are restored as real holdings, so a promoted thread ends as a shared
-      // holder with its original count.
-      while (cachedCurrentThreadSharedHoldings > 0) {
+      // Cached shared levels are restored as real holdings once the last exclusive level is
+      // released, so a promoted thread ends as a shared holder with its original count.
+      while (!isOwnedByCurrentThread(0) && cachedCurrentThreadSharedHoldings > 0) {
          takeOwnership(1);
          cachedCurrentThreadSharedHoldings--;
       }

@@ -170,4 +170,22 @@ class LockManagerTest
                c2.get() instanceof DeadlockDetectedException);
     assertEquals(Lock.EXCLUSIVE, l.getMode());
   }
+
+  /** A promoted reader that nests exclusive holds keeps its read holds aside until the last one. */
+  @Test
+  void nestedExclusiveHoldsRestoreReadsAtTheLastRelease() throws Exception
+  {
+    SharedLock l = new SharedLock(new LockManager());
+    l.lockShared();
+    l.lockExclusive();                    // promotion: the read hold is kept aside
+    l.lockExclusive();
+    l.lockShared();                       // counted while exclusive
+    l.releaseExclusive();
+    assertEquals(Lock.EXCLUSIVE, l.getMode());
+    l.releaseShared();
+    l.releaseExclusive();
+    assertEquals(Lock.SHARED, l.getMode());
+    l.releaseShared();
+    assertEquals(Lock.UNLOCKED, l.getMode());
+  }
 }
