@@ -34,6 +34,7 @@ import oracle.oats.scripting.modules.basic.definitions.classMethodMapping.Method
 import oracle.oats.scripting.modules.basic.definitions.classMethodMapping.ServiceClassDefinition;
 import oracle.oats.scripting.modules.basic.definitions.java.store.mappings.ArgumentMapping;
 import oracle.oats.scripting.modules.formsLT.api.FormsService;
+import oracle.oats.scripting.modules.formsLT.dialogs.FormsLTInsertDialog;
 import oracle.oats.scripting.modules.formsLT.dialogs.FormsLTPropertyDialog;
 import oracle.oats.scripting.modules.formsLT.dialogs.FormsLTVarElementDialog;
 import oracle.oats.scripting.modules.formsLT.dialogs.RawXmlMessagesDialog;
@@ -56,7 +57,7 @@ import oracle.oats.scripting.modules.formsLT.views.screenshot.ScreenShotView;
 import oracle.oats.scripting.modules.formsLT.views.xmlTree.MessageTreeView;
 import oracle.oats.scripting.modules.formsLT.views.xmlTree.SnapshotTreeView;
 import oracle.oats.scripting.ui.CorePlugin;
-import oracle.oats.scripting.ui.dialogs.ModelElementDialog;
+import oracle.oats.scripting.ui.insertDialogs.InsertDialog;
 import oracle.oats.scripting.ui.modelElementFields.ModelElementFields;
 import oracle.oats.scripting.ui.modelElementSearch.SearchCriteria;
 import oracle.oats.scripting.ui.property.IPropertyDialog;
@@ -188,6 +189,28 @@ public class FormsPluginHost
         property.setModelElementDefinition(actionDialog);
         showDialog(display, property, action, new File(out, "dialog-property.png"));
 
+        FormsLTComponentActionElement simple = new FormsLTComponentActionElement(steps);
+        simple.setRecordedId(rec.getId());
+        simple.setPath("FNDSCSGN.NAVIGATOR.FUNCTION");
+        simple.setObjectClassName("TFormsLTTextField");
+        simple.setMethodName("setText");
+        simple.setAttribute("text", new Literal("Users"));
+        steps.getIterateElement().add(simple);
+        FormsLTPropertyDialog noTerminal = new FormsLTPropertyDialog();
+        noTerminal.setModelElementDefinition(actionDialog);
+        showDialog(display, noTerminal, simple, new File(out, "dialog-simple-property.png"));
+
+        InsertDialog insertDefinition = new InsertDialog(FormsLTComponentActionElement.ELEMENT_TYPE, "Add Set Text");
+        MethodDefinition setText = ServiceClassDefinitions.getInstance().getMethodDefinition(
+            FormsLTComponentActionElement.ELEMENT_TYPE, "TFormsLTTextField", "setText");
+        insertDefinition.setUserData(setText);
+        for (String param : setText.getParameters())
+            insertDefinition.getFields().add(ModelElementFields.getSingleton().getField(FormsLTComponentActionElement.ELEMENT_TYPE, param));
+        FormsLTInsertDialog insert = new FormsLTInsertDialog();
+        insert.setModelElementDefinition(insertDefinition);
+        display.timerExec(1500, () -> capture(display, new File(out, "dialog-insert.png")));
+        System.out.println("dialog FormsLTInsertDialog -> dialog-insert.png, made: " + insert.create(steps));
+
         FormsLTComponentActionElement send = new FormsLTComponentActionElement(steps);
         send.setRecordedId(rec.getId());
         send.setPath("FNDSCSGN.NAVIGATOR.FUNCTION");
@@ -240,18 +263,22 @@ public class FormsPluginHost
     /** Shows the dialog as the IDE does (inside a model transaction), saves a picture, cancels it. */
     static void showDialog(final Display display, final IPropertyDialog dialog, final ModelElement element, final File png)
     {
-        display.timerExec(1500, () -> {
-            Shell shell = display.getActiveShell();
-            if (shell == null)
-            {
-                Shell[] shells = display.getShells();
-                shell = shells[shells.length - 1];
-            }
-            save(display, shell, png);
-            press(shell, "Cancel");
-        });
+        display.timerExec(1500, () -> capture(display, png));
         element.execTransaction(() -> dialog.show(element));
         System.out.println("dialog " + dialog.getClass().getSimpleName() + " -> " + png.getName());
+    }
+
+    /** Saves a picture of the open dialog and presses its Cancel button. */
+    static void capture(Display display, File png)
+    {
+        Shell shell = display.getActiveShell();
+        if (shell == null)
+        {
+            Shell[] shells = display.getShells();
+            shell = shells[shells.length - 1];
+        }
+        save(display, shell, png);
+        press(shell, "Cancel");
     }
 
     /** Opens a details page in a window, selects the element in it and saves a picture. */

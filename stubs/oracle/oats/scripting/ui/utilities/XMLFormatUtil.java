@@ -11,7 +11,13 @@ import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.stream.StreamResult;
-import javax.xml.transform.stream.StreamSource;
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.dom.DOMSource;
+
+import org.w3c.dom.Document;
+import org.xml.sax.InputSource;
+import org.xml.sax.helpers.DefaultHandler;
 
 public class XMLFormatUtil
 {
@@ -34,8 +40,11 @@ public class XMLFormatUtil
                 t.setOutputProperty(OutputKeys.INDENT, "yes");
                 t.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "2");
             }
+            DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
+            builder.setErrorHandler(new DefaultHandler());
+            Document doc = builder.parse(new InputSource(new StringReader(xml.trim())));
             StringWriter out = new StringWriter();
-            t.transform(new StreamSource(new StringReader(xml.trim())), new StreamResult(out));
+            t.transform(new DOMSource(doc), new StreamResult(out));
             return out.toString().trim();
         }
         catch (Exception e)
