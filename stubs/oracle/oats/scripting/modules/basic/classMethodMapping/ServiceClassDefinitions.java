@@ -25,8 +25,11 @@ public class ServiceClassDefinitions implements IServiceClassDefinition
         return INSTANCE;
     }
 
+    /** Registers a module's service for an element type, in place of one registered before. */
     public synchronized void register(ServiceClassDefinition service)
     {
+        m_services.removeIf(s -> s.getModelElementType().equals(service.getModelElementType())
+            && (s.getModuleId() == null ? service.getModuleId() == null : s.getModuleId().equals(service.getModuleId())));
         m_services.add(service);
     }
 
@@ -38,15 +41,17 @@ public class ServiceClassDefinitions implements IServiceClassDefinition
         return null;
     }
 
-    /** The method of the object class (by class name) of the service for the element type. */
-    public MethodDefinition getMethodDefinition(ModelElementType type, String objectClassName, String methodName)
+    /** The method of the object class (by class name) of a service for the element type. */
+    public synchronized MethodDefinition getMethodDefinition(ModelElementType type, String objectClassName, String methodName)
     {
-        ServiceClassDefinition service = getServiceClassDefinition(type);
-        if (service == null)
-            return null;
-        for (ClassMethodDefinition c : service.getClassDefinitions())
-            if (c.getObjectClassName().equals(objectClassName))
-                return c.getMethodDefinition(methodName);
+        for (ServiceClassDefinition s : m_services)
+        {
+            if (!s.getModelElementType().equals(type))
+                continue;
+            for (ClassMethodDefinition c : s.getClassDefinitions())
+                if (c.getObjectClassName().equals(objectClassName) && c.getMethodDefinition(methodName) != null)
+                    return c.getMethodDefinition(methodName);
+        }
         return null;
     }
 
@@ -59,7 +64,7 @@ public class ServiceClassDefinitions implements IServiceClassDefinition
             if ((moduleId != null && !moduleId.equals(s.getModuleId())) || !s.getFieldName().equals(fieldName))
                 continue;
             for (ClassMethodDefinition c : s.getClassDefinitions())
-                if (c.getServiceObjectName().equals(serviceObjectName))
+                if (c.getServiceObjectName().equals(serviceObjectName) && c.getMethodDefinition(methodName) != null)
                     return c.getMethodDefinition(methodName);
         }
         return null;
