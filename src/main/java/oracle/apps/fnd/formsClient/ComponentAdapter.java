@@ -1,5 +1,6 @@
 package oracle.apps.fnd.formsClient;
 
+import java.applet.Applet;
 import java.awt.Component;
 import java.awt.Cursor;
 
@@ -42,6 +43,7 @@ public class ComponentAdapter extends VBean
         // This messenger is later given to the created component as its sender, so replies go
         // through this handler.
         m_messenger.setIHandler(handler);
+        m_messenger.setContext(new BAContext(m_messenger));
     }
 
 
@@ -92,6 +94,12 @@ public class ComponentAdapter extends VBean
             // Detaches the handler so the messenger no longer reaches this bean's handler.
             m_messenger.setIHandler(null);
         }//end if
+        if (m_realComponent instanceof Applet && m_realComponent != getBean())
+        {
+            ((Applet)m_realComponent).stop();
+            ((Applet)m_realComponent).destroy();
+        }
+        super.destroy();
         m_realComponent = null;
     }
 
@@ -118,10 +126,20 @@ public class ComponentAdapter extends VBean
 
             if(m_realComponent != null)
             {
-                this.add(m_realComponent);
+                // Emulate BeanUserArea: an occupant shows its UI container, and an applet gets
+                // the bean's handler as its stub, then init and start.
+                Component view = (m_realComponent instanceof BeanAreaOccupant)
+                    ? ((BeanAreaOccupant)m_realComponent).getUIContainer() : m_realComponent;
+                this.add(view);
                 // The size is copied once from the bean's current size.
-                m_realComponent.setSize(this.getSize());
-                m_realComponent.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+                view.setSize(this.getSize());
+                view.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+                if(m_realComponent instanceof Applet)
+                {
+                    ((Applet)m_realComponent).setStub(mHandler);
+                    ((Applet)m_realComponent).init();
+                    ((Applet)m_realComponent).start();
+                }
                 if(m_realComponent instanceof UserAreaReceiver)
                     ((UserAreaReceiver)m_realComponent).setSender(m_messenger);
 
@@ -129,6 +147,18 @@ public class ComponentAdapter extends VBean
             } // end if
         } // end if
     } // end createComponent
+
+    /**
+     * The beanName path: the bean named there gets this bean area's sender and its values, as
+     * a component created by "+" does.
+     */
+    @Override
+    protected void initializeBean()
+    {
+        m_realComponent = getBean();
+        if(m_realComponent instanceof UserAreaReceiver)
+            ((UserAreaReceiver)m_realComponent).setSender(m_messenger);
+    }
 
     private void debug_private(String message)
     {

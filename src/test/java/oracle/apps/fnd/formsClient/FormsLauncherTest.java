@@ -55,11 +55,11 @@ class FormsLauncherTest
     launch("T2", "NO_SUCH", "STANDARD");
     launch("T3", "FND_FNDSCSGN", null);
     first.start(); // the page again (back button): its ticket was sent already
-    assertEquals(List.of(List.of("Ping", "1", "-1", "T1"),
-                         List.of("SetAndExecute", "2", "77", "FND", "SYSADMIN", "STANDARD", "FND_FNDSCSGN", "a=1"),
-                         List.of("Ping", "3", "-1", "T2"),
-                         List.of("SetAndExecute", "4", "77", "FND", "SYSADMIN", "STANDARD", "NO_SUCH", "a=1"),
-                         List.of("Ping", "5", "-1", "T3")),
+    assertEquals(List.of(List.of("OACI_EVENT", "Ping", "1", "-1", "T1"),
+                         List.of("OACI_EVENT", "SetAndExecute", "2", "77", "FND", "SYSADMIN", "STANDARD", "FND_FNDSCSGN", "a=1"),
+                         List.of("OACI_EVENT", "Ping", "3", "-1", "T2"),
+                         List.of("OACI_EVENT", "SetAndExecute", "4", "77", "FND", "SYSADMIN", "STANDARD", "NO_SUCH", "a=1"),
+                         List.of("OACI_EVENT", "Ping", "5", "-1", "T3")),
                  mHost.mEvents);
     assertEquals(List.of(), page.mShown);
   }

@@ -1,23 +1,20 @@
 package oracle.apps.fnd.formsClient;
 
-import java.awt.Frame;
 import java.net.ServerSocket;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
 
 /**
- * A form window hosting a SocketListener for one dbc, and the form's part: it records each
- * OACI_EVENT's parameters and answers with the ack the given function makes (none for null).
+ * A SocketListener for one dbc hosted by a form's bean item (ComponentAdapter); the form
+ * answers each OACI_EVENT with the ack the given function makes of its parameters (cmd,
+ * number, ...), or not at all for null.
  */
-public class ListenerHost implements UserAreaSender
+public class ListenerHost
 {
-  public final List<List<String>> mEvents = new ArrayList<>();
-  private final List<String> mQueue = new ArrayList<>();
-  private final Function<List<String>, String> mAnswer;
-  final SocketListener mListener = new SocketListener();
-  final Frame mFrame = new Frame();
+  public final List<List<String>> mEvents;
+  final SocketListener mListener;
   final int mPort;
+  private final FormItem mItem;
 
   public ListenerHost(String dbc, Function<List<String>, String> answer) throws Exception
   {
@@ -25,30 +22,16 @@ public class ListenerHost implements UserAreaSender
     {
       mPort = free.getLocalPort();
     }
-    mAnswer = answer;
-    mFrame.add(mListener.getUIContainer());
-    mListener.setStub(new AppletHost("dbc", dbc, "oacisocketlistenerport", "" + mPort));
-    mListener.init();
-    mListener.start();
-    mListener.setSender(this);
+    mItem = new FormItem(SocketListener.class.getName(),
+                         p -> { String ack = answer.apply(p.subList(1, p.size()));
+                                return ack == null ? null : "OACI_ACK:" + ack; },
+                         "dbc", dbc, "oacisocketlistenerport", "" + mPort);
+    mEvents = mItem.mEvents;
+    mListener = SocketListener.getSocketListener(dbc);
   }
 
   public void close()
   {
-    mListener.destroy();
-    mFrame.dispose();
+    mItem.close();
   }
-
-  public void add(String value) { mQueue.add(value); }
-  public void removeAll() { mQueue.clear(); }
-  public void send(String event)
-  {
-    List<String> sent = new ArrayList<>(mQueue);
-    mEvents.add(sent);
-    String ack = mAnswer.apply(sent);
-    if (ack != null)
-      mListener.setProperty("OACI_ACK:" + ack);
-  }
-  public java.applet.AppletContext getAppletContext() { return null; }
-  public BAContext getContext() { return null; }
 }

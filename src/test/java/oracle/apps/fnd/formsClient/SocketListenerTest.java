@@ -43,14 +43,14 @@ class SocketListenerTest
   {
     host(p -> p.contains("SLOW") ? null : "OK;");
     assertEquals("OK;", call("OACIv1.0;ExecuteFunction;FUNCTION_NAME='FND_FNDSCSGN';OTHER_PARAM='a=1;b=2';"));
-    assertEquals("[[ExecuteFunction, FUNCTION_NAME, FND_FNDSCSGN, OTHER_PARAM, a=1;b=2]]",
+    assertEquals("[[OACI_EVENT, ExecuteFunction, FUNCTION_NAME, FND_FNDSCSGN, OTHER_PARAM, a=1;b=2]]",
                  mHost.mEvents.toString());
     assertEquals("OK;", call("OACIv1.0;SetTimeout;T='300';"));
     assertEquals("ERROR;ERROR_MESSAGE='Timed out waiting for Forms.';",
                  call("OACIv1.0;ExecuteFunction;FUNCTION_NAME='SLOW';"));
     assertEquals("ERROR;ERROR_MESSAGE='Incorrect version number.';", call("OACIv2.0;Ping;"));
     assertEquals("OK;", call("OACIv1.0;SetContext;SECGROUP='STANDARD';RESPAPP='FND';KEY='SYSADMIN';"));
-    assertEquals("[SetContext, SECGROUP, STANDARD, RESPAPP, FND, KEY, SYSADMIN]",
+    assertEquals("[OACI_EVENT, SetContext, SECGROUP, STANDARD, RESPAPP, FND, KEY, SYSADMIN]",
                  mHost.mEvents.get(2).toString());
   }
 
@@ -62,7 +62,7 @@ class SocketListenerTest
     assertEquals("OK;1234;", listener.processOACIMessage("OACIv1.1;Ping;-1;TICKET;"));
     assertEquals("ERROR;no such function",
                  listener.processOACIMessage("OACIv1.1;SetAndExecute;1234;FND;SYSADMIN;STANDARD;F;'a=1;b=\"x\"';"));
-    assertEquals("[[Ping, 1, -1, TICKET], [SetAndExecute, 2, 1234, FND, SYSADMIN, STANDARD, F, a=1;b=\"x\"]]",
+    assertEquals("[[OACI_EVENT, Ping, 1, -1, TICKET], [OACI_EVENT, SetAndExecute, 2, 1234, FND, SYSADMIN, STANDARD, F, a=1;b=\"x\"]]",
                  mHost.mEvents.toString());
     assertEquals("OK;", listener.processOACIMessage("OACIv1.1;SetTimeout;300"));
     assertEquals("Timed out waiting for Forms.", listener.processOACIMessage("OACIv1.1;Run;OLD;"));

@@ -52,8 +52,8 @@ class JnlpLaunchTest
 
     mHost = new ListenerHost("E6_DBC", p -> p.get(1) + "^OK;88;");
     new JNLPFormsLauncher().newActivation(new String[] { JNLP });
-    assertEquals(List.of(List.of("Ping", "1", "-1", "123ABC"),
-                         List.of("SetAndExecute", "2", "88", "FND", "SYSADMIN", "STANDARD", "FND_FNDSCSGN", "a=1")),
+    assertEquals(List.of(List.of("OACI_EVENT", "Ping", "1", "-1", "123ABC"),
+                         List.of("OACI_EVENT", "SetAndExecute", "2", "88", "FND", "SYSADMIN", "STANDARD", "FND_FNDSCSGN", "a=1")),
                  mHost.mEvents);
   }
 }

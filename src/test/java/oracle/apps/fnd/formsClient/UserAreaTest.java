@@ -1,0 +1,68 @@
+package oracle.apps.fnd.formsClient;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.awt.Component;
+import java.util.List;
+
+import oracle.apps.fnd.common.Message;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** E3: a component in a form's bean item talks to the form through the user area (Xvfb). */
+class UserAreaTest
+{
+  /** A component a form names: it answers each value, logs it, and asks the form for a text. */
+  public static class EchoArea extends Component implements UserAreaReceiver
+  {
+    private UserAreaSender mSender;
+    private BAResourceManager mResources;
+    static String sTitle;
+
+    public void setSender(UserAreaSender sender) { setSender(sender, null); }
+    public void setSender(UserAreaSender sender, String name)
+    {
+      mSender = sender;
+      mResources = new BAResourceManager(sender.getContext());
+    }
+
+    public boolean setProperty(Object value)
+    {
+      String text = (String)value;
+      if (text.startsWith("RES:"))
+      {
+        mResources.setResource(text.substring(4, text.indexOf('=')), text.substring(text.indexOf('=') + 1));
+        return true;
+      }
+      mSender.add("echo:" + text);
+      mSender.send("ECHO");
+      ((UserAreaMessenger)mSender).getLog().write(this, "got " + text, 3);
+      ((UserAreaMessenger)mSender).getLogMgr().write(null, new Message("FND", "FND_GOT"));
+      sTitle = mResources.getResource("FND_TITLE");
+      return true;
+    }
+  }
+
+  private FormItem mItem;
+
+  @AfterEach
+  void close()
+  {
+    if (mItem != null)
+      mItem.close();
+  }
+
+  @Test
+  void componentSendsLogsAndAsksForResourcesThroughTheForm()
+  {
+    mItem = new FormItem(EchoArea.class.getName(),
+                         p -> p.get(0).equals("GETRESOURCE") ? "RES:" + p.get(1) + "=Applications" : null);
+    mItem.mBean.setProperty(oracle.forms.properties.ID.registerProperty("%"), "hello");
+    assertEquals(List.of(List.of("ECHO", "echo:hello"),
+                         List.of("WRITE-LOG", EchoArea.class.getName(), "3", "got hello", "NTBT"),
+                         List.of("WRITE-LOG", "", "1", new Message("FND", "FND_GOT").getEncodedText(), "TBT"),
+                         List.of("GETRESOURCE", "FND_TITLE")),
+                 mItem.mEvents);
+    assertEquals("Applications", EchoArea.sTitle);
+  }
+}
