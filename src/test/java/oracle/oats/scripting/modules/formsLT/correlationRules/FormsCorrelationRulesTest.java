@@ -8,6 +8,7 @@ import oracle.oats.scripting.models.RecordedModel;
 import oracle.oats.scripting.models.StepElement;
 import oracle.oats.scripting.models.StepModel;
 import oracle.oats.scripting.models.expressions.Literal;
+import oracle.oats.scripting.modules.basic.modelElements.step.ThinkTimeElement;
 import oracle.oats.scripting.modules.formsLT.modelElements.recorded.RecordedFormsLTComponentActionElement;
 import oracle.oats.scripting.modules.formsLT.modelElements.step.FormsConnectElement;
 import oracle.oats.scripting.modules.formsLT.modelElements.step.FormsLTComponentActionElement;
@@ -140,5 +141,24 @@ class FormsCorrelationRulesTest
         String result = event.getMessage().toString();
         assertTrue(result.contains("value=\"bar={{fgBar,42}}\""), result);
         assertTrue(result.contains("type=\"java.lang.Integer\" value=\"42\""), result);
+    }
+
+    @Test
+    void thinkTimeOfASecondOrMoreFollowsTheEarlierStep() throws Exception
+    {
+        FormsLTComponentActionElement first = action("TFormsLTTextField", "setText", 1000, null);
+        FormsLTComponentActionElement second = action("TFormsLTButton", "click", 0, null);
+        FormsLTComponentActionElement third = action("TFormsLTButton", "click", 0, null);
+        ((oracle.oats.scripting.models.RecordedElement) recorded.find(first.getRecordedIdValue())).setTimestampEnd(1100);
+        ((oracle.oats.scripting.models.RecordedElement) recorded.find(second.getRecordedIdValue())).setTimestampBegin(3600);
+        ((oracle.oats.scripting.models.RecordedElement) recorded.find(second.getRecordedIdValue())).setTimestampEnd(3700);
+        ((oracle.oats.scripting.models.RecordedElement) recorded.find(third.getRecordedIdValue())).setTimestampBegin(4200);
+
+        TransformEngine.transform(context, new FormsStepGenerationDelegate(),
+            new CorrelationRuleInstance(new CorrelationRuleDefinition(FormsStepGenerationDelegate.RULE_ID),
+                FormsStepGenerationDelegate.RULE_NAME_THINKTIME));
+
+        assertEquals(2.5, ((ThinkTimeElement) first.findFirstChild()).getSeconds());
+        assertEquals(null, second.findFirstChild(), "half a second is no think time");
     }
 }
