@@ -104,14 +104,6 @@ abstract public class FormsMessenger implements MessageHandler
   }
 
   /**
-  * Sends the specified message, with a wait cursor when the dialog given is a Component.
-  */
-  void sendMessage(Message msg, Object waitCursorComp)
-  {
-    sendMessage(msg, waitCursorComp instanceof Component ? (Component)waitCursorComp : null);
-  }
-
-  /**
   * Sends the specified message to the server through the Runform.
   */
   synchronized void queueMessage(Message msg, boolean immediate)

@@ -134,7 +134,7 @@ public void boxDone()
       debug_private("InfoBoxMessenger.boxDone() called...");
 
     // send message
-    sendMessage(m, (Object) m_infoBox);
+    sendMessage(m, m_infoBox);
 }
 
 

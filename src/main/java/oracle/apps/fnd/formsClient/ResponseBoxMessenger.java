@@ -156,7 +156,7 @@ public class ResponseBoxMessenger extends FormsMessenger
         m.add(1, new Boolean(false));
         m.add(1, new Integer(rowNum));
         AOLDebug.tracePrint("MSGS","CANCEL request sent.");
-        sendMessage(m, (Object) m_respBox);
+        sendMessage(m, m_respBox);
     }
 
     public void okPressed(int rowNum)
@@ -167,7 +167,7 @@ public class ResponseBoxMessenger extends FormsMessenger
         m.add(1, new Boolean(true));
         m.add(1, new Integer(rowNum));
         AOLDebug.tracePrint("MSGS","OK request sent.");
-        sendMessage(m, (Object) m_respBox);
+        sendMessage(m, m_respBox);
     }
 
     public void validation(int rowNum, String type)
@@ -182,7 +182,7 @@ public class ResponseBoxMessenger extends FormsMessenger
 
         AOLDebug.tracePrint("MSGS","VALIDATE request sent (type = '" + type + "', "
                         + "rowNum = " + rowNum + ".");
-        sendMessage(m,(Object)m_respBox);
+        sendMessage(m,m_respBox);
 
     }
 
