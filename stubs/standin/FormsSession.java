@@ -18,7 +18,12 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import oracle.forms.engine.Message;
 import oracle.forms.engine.TerminalMessage;
@@ -43,6 +48,9 @@ public class FormsSession
 	private byte[] mKey;
 	/** Decrypted client data not yet answered, and the encrypted reply not yet sent. */
 	private final ByteArrayOutputStream mReceived = new ByteArrayOutputStream();
+	/** Messages to send (the file named by standin.messages), one line a batch, and their handlers. */
+	private final List<List<Message>> mScript = script(System.getProperty("standin.messages"));
+	private final Set<Integer> mScriptHandlers = new HashSet<>();
 	private byte[] mPending = new byte[0];
 
 	/** The bytes of the current post, read by the decrypting stream. */
@@ -204,15 +212,66 @@ public class FormsSession
 			}
 			Message msg = (Message) record;
 			WebFormsServer.log("session " + mId + ": " + describe(msg));
-			if (msg.size() == 0)
+			if (msg.size() == 0 || mScriptHandlers.contains(msg.getHandlerId()))
 				continue;
 			Message update = new Message(MSG_UPDATE, msg.getHandlerClassId(), msg.getHandlerId());
 			for (int i = 0; i < msg.size(); i++)
 				update.add(msg.getPropertyAt(i), msg.getValueAt(i));
 			reply.add(update);
 		}
+		for (Message next : mScript.isEmpty() ? new ArrayList<Message>() : mScript.remove(0)) {
+			mScriptHandlers.add(next.getHandlerId());
+			WebFormsServer.log("session " + mId + ": sends " + describe(next));
+			reply.add(next);
+		}
 		reply.add(new TerminalMessage(code));
 		return reply;
+	}
+
+	/**
+	 * Reads the messages to send, a line for each batch answered: a JSON object
+	 * {"action":1,"class":200,"handler":1001,"values":[...]}, or an array of them; a value is a
+	 * string, an integer, a boolean, an array of strings or an object {"values":[...]} (a message
+	 * inside the message); each value goes under property 1.
+	 */
+	static List<List<Message>> script(String file)
+	{
+		List<List<Message>> script = new ArrayList<>();
+		if (file == null)
+			return script;
+		try {
+			for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get(file))) {
+				JSONArray messages = line.trim().startsWith("[") ? new JSONArray(line)
+						: line.trim().startsWith("{") ? new JSONArray().put(new JSONObject(line)) : null;
+				if (messages == null)
+					continue;
+				List<Message> batch = new ArrayList<>();
+				for (int i = 0; i < messages.length(); i++)
+					batch.add(toMessage(messages.getJSONObject(i)));
+				script.add(batch);
+			}
+		} catch (IOException e) {
+			throw new IllegalArgumentException("standin.messages: " + e);
+		}
+		return script;
+	}
+
+	private static Message toMessage(JSONObject json)
+	{
+		Message msg = new Message((byte) json.optInt("action"), json.optInt("class"), json.optInt("handler"));
+		JSONArray values = json.getJSONArray("values");
+		for (int i = 0; i < values.length(); i++) {
+			Object v = values.get(i);
+			if (v instanceof JSONArray) {
+				String[] texts = new String[((JSONArray) v).length()];
+				for (int k = 0; k < texts.length; k++)
+					texts[k] = ((JSONArray) v).getString(k);
+				v = texts;
+			} else if (v instanceof JSONObject)
+				v = toMessage((JSONObject) v);
+			msg.add(1, v);
+		}
+		return msg;
 	}
 
 	public static void write(List<Object> records, DataOutputStream out) throws IOException
