@@ -36,7 +36,6 @@ public class FlowDiagramHost
     String base = folder.toURI().toURL().toString();
     Map<String, String> params = Map.of(
       "web_agent", base.replace(':', '#'),
-      "session_id", "-", "sessionCookieName", "-",
       "transUrl", (base + "labels.txt").replace(':', '#'),
       "view_mode", viewMode, "language", "US", "labels", "Fit\tZoom In\tZoom Out");
     URL codeBase = new URL(base + "OA_JAVA/");
