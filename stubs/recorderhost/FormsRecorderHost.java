@@ -61,7 +61,6 @@ public class FormsRecorderHost
 {
     public static final String FORMS_MODULE = "oracle.oats.scripting.modules.formsLT";
     private static final String DEFINITIONS = "/oracle/oats/scripting/modules/formsLT/FormsServiceDefinitions.properties";
-    private static boolean s_registered;
 
     private final IScriptingProject m_project;
     private final RecordedModel m_recordedModel = new RecordedModel();
@@ -93,8 +92,6 @@ public class FormsRecorderHost
     /** Registers the forms module's service-class definitions from its definitions resource. */
     public static synchronized void registerFormsDefinitions() throws IOException
     {
-        if (s_registered)
-            return;
         Properties p = new Properties();
         try (InputStream in = FormsRecorderHost.class.getResourceAsStream(DEFINITIONS))
         {
@@ -128,7 +125,6 @@ public class FormsRecorderHost
         ServiceClassDefinitions.getInstance().register(new ServiceClassDefinition(new ModuleId(FORMS_MODULE),
             p.getProperty("fieldName"), FormsLTComponentActionElement.ELEMENT_TYPE,
             classes.toArray(new ClassMethodDefinition[0])));
-        s_registered = true;
     }
 
     private static Class<?> typeOf(String name)
@@ -277,7 +273,7 @@ public class FormsRecorderHost
 
     /**
      * Stops recording (the forms recorder first, then the proxy recorder) once the recorder is
-     * done with what it got: as a user would, it waits until nothing new was queued for half a
+     * done with what it got: as a user would, it waits until nothing new was queued for a
      * second.
      */
     public void stop() throws InterruptedException
@@ -287,7 +283,7 @@ public class FormsRecorderHost
         for (long last = -1; last != m_queue.getQueuedCount();)
         {
             last = m_queue.getQueuedCount();
-            Thread.sleep(500);
+            Thread.sleep(1000);
             m_queue.waitFor(null);
         }
         m_formsRecorder.stop(m_project);
