@@ -504,10 +504,9 @@ public class FormsLauncher extends Applet
     String startResp = URLEncoder.encode(getResponsibilityName());
     String startRespApp = URLEncoder.encode(getRespAppName());
     String startSecGroup = URLEncoder.encode(getSecurityGroupName());
-    // Double quotes are replaced before encoding. getOtherParameters may return null, which
-    // stringReplace does not handle, and the debug flag stripped in start() is still present here
-    // because the parameter is read again.
-    String startOtherParams = URLEncoder.encode(stringReplace(getOtherParameters(), "\"", "~#034;"));
+    // Double quotes are replaced before encoding; absent other parameters give an empty value.
+    // The debug flag stripped in start() is still present here because the parameter is read again.
+    String startOtherParams = URLEncoder.encode(stringReplace(getOtherParameters() == null ? "" : getOtherParameters(), "\"", "~#034;"));
 
     // calculate the size of the final String (90 covers the characters in the static strings)
     int size = 90 + jspagent.length() + icx_ticket.length() + startRespApp.length() + 

@@ -24,10 +24,12 @@ class FormsLauncherTest
   private FormsLauncher launch(String ticket, String function, String secGroup)
   {
     AppletHost page = new AppletHost("dbc", "E1_DBC", "icx_ticket", ticket, "function", function,
-                                     "resp", "SYSADMIN", "resp_app", "FND", "other_params", "a=1",
+                                     "resp", "SYSADMIN", "resp_app", "FND",
                                      "jsp_agent", "http://apps.test/OA_HTML", "launched_msg", "sent");
     if (secGroup != null)
       page.mParams.put("sec_group", secGroup);
+    if (!ticket.equals("T0"))
+      page.mParams.put("other_params", "a=1");
     FormsLauncher launcher = new FormsLauncher();
     launcher.setStub(page);
     launcher.init();
@@ -39,13 +41,13 @@ class FormsLauncherTest
   @Test
   void functionGoesToTheRunningFormOrANewSessionIsStarted() throws Exception
   {
-    // no form running for this dbc: the page is sent to runforms.jsp
+    // no form running for this dbc: the page is sent to runforms.jsp (here with no other_params)
     launch("T0", "FND_FNDSCSGN", "STANDARD");
     AppletHost page = mPage;
     assertEquals(1, page.mShown.size());
     String shown = page.mShown.get(0);
     assertEquals("http://apps.test/OA_HTML/runforms.jsp?icx_ticket=T0&resp_app=FND&resp_key=SYSADMIN"
-                 + "&secgrp_key=STANDARD&start_func=FND_FNDSCSGN&other_params=a%3D1",
+                 + "&secgrp_key=STANDARD&start_func=FND_FNDSCSGN&other_params=",
                  shown.substring(shown.indexOf(' ') + 1));
 
     mHost = new ListenerHost("E1_DBC", p -> p.get(0).equals("Ping") ? p.get(1) + "^OK;77;"

@@ -2,11 +2,19 @@ package oracle.apps.fnd.formsClient.jnlp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.List;
 import java.util.Map;
 
+import oracle.apps.fnd.formsClient.FNDApplet;
 import oracle.apps.fnd.formsClient.ListenerHost;
+import oracle.forms.host.AppletHost;
+import standin.WebFormsServer;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -44,10 +52,31 @@ class JnlpLaunchTest
   }
 
   @Test
-  void engineStartsOutsideTheJnlpRuntimeAndASecondLaunchReachesTheRunningForm() throws Exception
+  void engineStartsTheFormClientOutsideTheJnlpRuntimeAndASecondLaunchReachesTheRunningForm() throws Exception
   {
+    PrintStream console = System.out;
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    System.setOut(new PrintStream(out, true));
+    WebFormsServer server = new WebFormsServer("u", "p", 0, 0);
+    server.start();
     // outside the JNLP runtime the single-instance registration fails and the engine goes on
-    new FndFormsEngine();
+    FndFormsEngine engine = new FndFormsEngine();
+    Frame[] frame = new Frame[1];
+    try
+    {
+      AppletHost host = new AppletHost(engine, Map.of("connectMode", "socket", "serverHost", "127.0.0.1",
+                                                      "serverPort", "" + server.getSocketPort()));
+      EventQueue.invokeAndWait(() -> frame[0] = host.show(800, 600));
+      for (int i = 0; i < 100 && !out.toString().contains("(class 1) action 2: 268="); i++)
+        Thread.sleep(50);
+    }
+    finally
+    {
+      EventQueue.invokeAndWait(() -> { engine.destroy(); frame[0].dispose(); });
+      server.stop();
+      System.setOut(console);
+    }
+    assertTrue(out.toString().contains("(class 1) action 2: 268="), out.toString());
     assertFalse(new JNLPAppletContext().maxInstExceeded());
 
     mHost = new ListenerHost("E6_DBC", p -> p.get(1) + "^OK;88;");
@@ -55,5 +84,21 @@ class JnlpLaunchTest
     assertEquals(List.of(List.of("OACI_EVENT", "Ping", "1", "-1", "123ABC"),
                          List.of("OACI_EVENT", "SetAndExecute", "2", "88", "FND", "SYSADMIN", "STANDARD", "FND_FNDSCSGN", "a=1")),
                  mHost.mEvents);
+  }
+
+  @Test
+  void productAppletFallsBackWhereTheJnlpServicesDoNotAnswer() throws Exception
+  {
+    FNDApplet applet = new FNDApplet();
+    Frame frame = new Frame();
+    frame.add(applet);
+    applet.setStub(new oracle.apps.fnd.formsClient.AppletHost("icx_ticket", "T9"));
+    applet.init();
+    assertTrue(FNDApplet.isJavaWebStartEnabled());
+    assertTrue(applet.getAppletContext() instanceof JNLPAppletContext);
+    assertFalse(frame.getTitle().isEmpty()); // the message is not had: the applet's own title
+    assertEquals("T9", applet.getParameter(FNDApplet.ICX_TICKET));
+    applet.exitApplet(0);
+    assertFalse(frame.isDisplayable());
   }
 }
