@@ -329,7 +329,7 @@ public class FormsPluginHost
         image.dispose();
     }
 
-    static boolean press(Composite c, String label)
+    public static boolean press(Composite c, String label)
     {
         for (Control child : c.getChildren())
         {

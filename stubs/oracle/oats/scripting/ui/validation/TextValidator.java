@@ -19,14 +19,20 @@ public class TextValidator
         m_text = new Text(parent, style);
     }
 
-    public void initValidator(FieldCollection fields, final ValidationType type, final String label)
+    public void initValidator(FieldCollection fields, ValidationType type, String label)
     {
-        new Validator(fields, m_text, ErrorComposite.Severity.Error)
+        initValidator(fields, m_text, type, label);
+    }
+
+    /** Checks that a required text field is not empty (also for TextExpressionSubstitute). */
+    public static void initValidator(FieldCollection fields, final Text text, final ValidationType type, final String label)
+    {
+        new Validator(fields, text, ErrorComposite.Severity.Error)
         {
             @Override
             protected String doValidation()
             {
-                return type == ValidationType.Required && m_text.getText().trim().length() == 0
+                return type == ValidationType.Required && text.getText().trim().length() == 0
                     ? label + " is required" : null;
             }
         };

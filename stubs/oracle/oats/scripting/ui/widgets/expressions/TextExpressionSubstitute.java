@@ -8,8 +8,7 @@ import oracle.oats.scripting.common.core.ValidationType;
 import oracle.oats.scripting.models.expressions.Expression;
 import oracle.oats.scripting.models.expressions.Literal;
 import oracle.oats.scripting.ui.validation.FieldCollection;
-import oracle.oats.scripting.ui.validation.Validator;
-import oracle.oats.scripting.ui.widgets.ErrorComposite;
+import oracle.oats.scripting.ui.validation.TextValidator;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.GridData;
@@ -34,17 +33,9 @@ public class TextExpressionSubstitute implements FieldExpression
         setText(expression);
     }
 
-    public void initValidator(FieldCollection fields, final ValidationType type, final String label)
+    public void initValidator(FieldCollection fields, ValidationType type, String label)
     {
-        new Validator(fields, m_text, ErrorComposite.Severity.Error)
-        {
-            @Override
-            protected String doValidation()
-            {
-                return type == ValidationType.Required && m_text.getText().trim().length() == 0
-                    ? label + " is required" : null;
-            }
-        };
+        TextValidator.initValidator(fields, m_text, type, label);
     }
 
     public void setLayoutData(Object data)

@@ -1,6 +1,5 @@
 package oracle.apps.fnd.security.crypto;
 
-import java.security.GeneralSecurityException;
 import java.util.Arrays;
 import javax.crypto.spec.SecretKeySpec;
 import oracle.apps.fnd.common.VersionInfo;
@@ -10,12 +9,10 @@ import oracle.apps.fnd.common.VersionInfo;
  * work). A key of 8 to 15 bytes gives DES on its first 8 bytes, 16 to 23 bytes two-key triple
  * DES, 24 bytes or more three-key triple DES on the first 24.
  */
-public class CipherDES extends Cipher
+public class CipherDES extends CipherJCE
 {
   public static final String RCS_ID = VersionInfo.recordVersion(
     "$Header: CipherDES.java $", CipherDES.class);
-
-  private javax.crypto.Cipher mCipher;
 
   public CipherDES()
   {
@@ -35,40 +32,14 @@ public class CipherDES extends Cipher
   {
     if (key == null || key.length < 8)
       throw new IllegalArgumentException("a DES key has at least 8 bytes");
-    try
+    if (key.length < 16)
+      init("DES/ECB/NoPadding", new SecretKeySpec(key, 0, 8, "DES"), encrypt);
+    else
     {
-      SecretKeySpec spec;
-      if (key.length < 16)
-      {
-        spec = new SecretKeySpec(key, 0, 8, "DES");
-        mCipher = javax.crypto.Cipher.getInstance("DES/ECB/NoPadding");
-      }
-      else
-      {
-        byte[] k = Arrays.copyOf(key, 24);
-        if (key.length < 24)
-          System.arraycopy(key, 0, k, 16, 8);
-        spec = new SecretKeySpec(k, "DESede");
-        mCipher = javax.crypto.Cipher.getInstance("DESede/ECB/NoPadding");
-      }
-      mCipher.init(encrypt ? javax.crypto.Cipher.ENCRYPT_MODE : javax.crypto.Cipher.DECRYPT_MODE,
-                   spec);
-    }
-    catch (GeneralSecurityException e)
-    {
-      throw new IllegalArgumentException(e.toString());
-    }
-  }
-
-  public void process(byte[] in, int inOff, byte[] out, int outOff, int length)
-  {
-    try
-    {
-      mCipher.doFinal(in, inOff, length, out, outOff);
-    }
-    catch (GeneralSecurityException e)
-    {
-      throw new IllegalArgumentException(e.toString());
+      byte[] k = Arrays.copyOf(key, 24);
+      if (key.length < 24)
+        System.arraycopy(key, 0, k, 16, 8);
+      init("DESede/ECB/NoPadding", new SecretKeySpec(k, "DESede"), encrypt);
     }
   }
 }

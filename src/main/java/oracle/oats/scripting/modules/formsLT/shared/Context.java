@@ -207,29 +207,8 @@ public class Context implements IEngine {
 			m_activeWindow = Integer.valueOf(msg.getHandlerId());
 		}
 		attachSnapshot(wm);
-		switch (msg.getActionCode()) {
-		case WrappedMessage.MSG_CREATE:
-			for (IListener l : m_listeners) {
-				l.onPostCreate(wm, this);
-			}
-			break;
-		case WrappedMessage.MSG_DESTROY:
-			for (IListener l : m_listeners) {
-				l.onPostDestroy(wm, this);
-			}
-			break;
-		case WrappedMessage.MSG_GET:
-		case WrappedMessage.MSG_CLIENT_GET:
-			m_clientBatchGets = true;
-			for (IListener l : m_listeners) {
-				l.onPostClientGet(wm, this);
-			}
-			break;
-		default:
-			for (IListener l : m_listeners) {
-				l.onPostClientUpdate(wm, this);
-			}
-		}
+		m_clientBatchGets |= isGet(msg.getActionCode());
+		post(msg.getActionCode(), wm, true);
 	}
 
 	/** A message from the forms server. */
@@ -246,30 +225,36 @@ public class Context implements IEngine {
 		if (c != null) {
 			apply(c, wm);
 		}
-		switch (msg.getActionCode()) {
-		case WrappedMessage.MSG_CREATE:
-			for (IListener l : m_listeners) {
-				l.onPostCreate(wm, this);
-			}
-			break;
-		case WrappedMessage.MSG_DESTROY:
+		if (msg.getActionCode() == WrappedMessage.MSG_DESTROY) {
 			if (c != null) {
 				c.destroyed = true;
 			}
 			wm = wrap(msg, false, c, env.getFirstByteTS(), env.getLastByteTS());
-			for (IListener l : m_listeners) {
+		}
+		m_serverBatchGets |= isGet(msg.getActionCode());
+		post(msg.getActionCode(), wm, false);
+	}
+
+	private static boolean isGet(int action) {
+		return action == WrappedMessage.MSG_GET || action == WrappedMessage.MSG_CLIENT_GET;
+	}
+
+	/** Hands a message to the listeners by its action, a get or update to the events of its side. */
+	private void post(int action, WrappedMessage wm, boolean client) {
+		for (IListener l : m_listeners) {
+			if (action == WrappedMessage.MSG_CREATE) {
+				l.onPostCreate(wm, this);
+			} else if (action == WrappedMessage.MSG_DESTROY) {
 				l.onPostDestroy(wm, this);
-			}
-			break;
-		case WrappedMessage.MSG_GET:
-		case WrappedMessage.MSG_CLIENT_GET:
-			m_serverBatchGets = true;
-			for (IListener l : m_listeners) {
-				l.onPostServerGet(wm, this);
-			}
-			break;
-		default:
-			for (IListener l : m_listeners) {
+			} else if (isGet(action)) {
+				if (client) {
+					l.onPostClientGet(wm, this);
+				} else {
+					l.onPostServerGet(wm, this);
+				}
+			} else if (client) {
+				l.onPostClientUpdate(wm, this);
+			} else {
 				l.onPostServerUpdate(wm, this);
 			}
 		}

@@ -2,23 +2,16 @@ package oracle.oats.scripting.modules.formsLT.modelElements.step;
 
 import oracle.oats.scripting.models.Model;
 import oracle.oats.scripting.models.ModelElementType;
-import oracle.oats.scripting.models.StepElement;
-import oracle.oats.scripting.models.expressions.EnumExpression;
-import oracle.oats.scripting.models.expressions.Expression;
 import oracle.oats.scripting.models.expressions.Literal;
-import oracle.oats.scripting.models.expressions.LiteralBoolean;
 
 /**
  * Step element that checks the status-bar text of the form (verify goes on, assert stops the script).
  */
-public class FormsValidateStatusTextElement extends StepElement {
+public class FormsValidateStatusTextElement extends FormsTextCheckElement {
 
     public static final ModelElementType ELEMENT_TYPE = new ModelElementType(FormsValidateStatusTextElement.class.getName());
 
-    public static final String ATTR_TEST_NAME = "testName";
     public static final String ATTR_STATUS_TEXT = "statusText";
-    public static final String ATTR_MATCH_OPTION = "matchOption";
-    public static final String ATTR_VERIFY_ONLY = "verifyOnly";
 
     public FormsValidateStatusTextElement(ModelElementType type, Model model) {
         super(type, model);
@@ -28,28 +21,7 @@ public class FormsValidateStatusTextElement extends StepElement {
         super(ELEMENT_TYPE, model);
     }
 
-    public void setTestName(String name) {
-        setAttribute(ATTR_TEST_NAME, name == null ? null : new Literal(name));
-    }
-
     public void setStatusText(String text) {
         setAttribute(ATTR_STATUS_TEXT, text == null ? null : new Literal(text));
-    }
-
-    /** The ordinal of the MatchOption. */
-    public void setMatchOption(int matchOption) {
-        setAttribute(ATTR_MATCH_OPTION, new EnumExpression(matchOption));
-    }
-
-    public boolean isVerifyOnly() {
-        return isTrue(getAttribute(ATTR_VERIFY_ONLY));
-    }
-
-    public void setVerifyOnly(boolean verifyOnly) {
-        setAttribute(ATTR_VERIFY_ONLY, new LiteralBoolean(verifyOnly));
-    }
-
-    static boolean isTrue(Expression e) {
-        return e instanceof LiteralBoolean ? ((LiteralBoolean) e).getValue() : e != null && "true".equals(e.toString());
     }
 }

@@ -21,14 +21,11 @@ import oracle.oats.scripting.ui.substituteVariable.variable.CreateVariableWizard
 import oracle.oats.scripting.ui.substituteVariable.variable.VariableSource;
 
 import org.eclipse.jface.window.Window;
-import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.Test;
+
+import pluginhost.FormsPluginHost;
 
 /** A variable made from a value selected in a step's object details, and added to the rule library. */
 class FormsLTVariableSourceTest
@@ -73,22 +70,7 @@ class FormsLTVariableSourceTest
     private static void pressOk(Display display)
     {
         for (Shell shell : display.getShells())
-            if (shell.getData() instanceof Window && press(shell, "OK"))
+            if (shell.getData() instanceof Window && FormsPluginHost.press(shell, "OK"))
                 return;
-    }
-
-    private static boolean press(Composite c, String label)
-    {
-        for (Control child : c.getChildren())
-        {
-            if (child instanceof Button && label.equals(((Button) child).getText().replace("&", "")))
-            {
-                child.notifyListeners(SWT.Selection, new Event());
-                return true;
-            }
-            if (child instanceof Composite && press((Composite) child, label))
-                return true;
-        }
-        return false;
     }
 }
