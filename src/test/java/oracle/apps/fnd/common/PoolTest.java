@@ -66,10 +66,11 @@ class PoolTest
     assertEquals(7, pool.numberOfAvailableObjects());
   }
 
-  /** No objects made ahead by the pool thread: drops those it made so far. */
+  /** No objects made ahead or dropped by the pool thread: drops those it made so far. */
   private static void noBuffer(Pool pool)
   {
     pool.setBufferMin(0);
+    pool.setBufferMax(String.valueOf(pool.getMaxNumberObjects()));
     pool.shutdown(true);
   }
 
@@ -81,6 +82,12 @@ class PoolTest
       public Class getPoolableClass()
       {
         return PoolableExample.class;
+      }
+
+      // the thread's first pass may still see the default buffer minimum: it makes nothing here
+      public int resize(boolean grow, boolean shrink, int min, int max, int decay, Hashtable a)
+      {
+        return 0;
       }
     };
     pool.setSelectionPolicy(policy);

@@ -158,8 +158,7 @@ class LockManagerTest
       };
     Thread a = start(c1, promote);
     Thread b = start(c2, promote);
-    awaitBlocked(a);
-    awaitBlocked(b);
+    awaitTrue(() -> manager.isLockWaitedOn(a, l) && manager.isLockWaitedOn(b, l));
 
     manager.detectDeadlock();
 
