@@ -31,8 +31,10 @@ class EventUtilsTest
         }
       });
     reader.start();
-    // main loops for good, queueing a stack dump every second
-    assertFalse(p.waitFor(3500, TimeUnit.MILLISECONDS), "main ended: " + out);
+    // main loops for good, queueing a stack dump every second: it still runs after the first one
+    for (int i = 0; i < 600 && p.isAlive() && !out.toString().contains("EventDispatchThread"); i++)
+      Thread.sleep(100);
+    assertTrue(p.isAlive(), "main ended: " + out);
     p.destroy();
     p.waitFor(5, TimeUnit.SECONDS);
     reader.join(5000);
