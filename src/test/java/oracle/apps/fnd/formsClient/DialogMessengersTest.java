@@ -7,11 +7,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Frame;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.PrintStream;
 import java.util.List;
-import java.util.Map;
 
 import oracle.apps.fnd.ui.ChoiceBox;
 import oracle.apps.fnd.ui.EditBox;
@@ -21,10 +17,7 @@ import oracle.apps.fnd.ui.FormattedTextField;
 import oracle.apps.fnd.ui.InfoBox;
 import oracle.apps.fnd.ui.ResponseBox;
 import oracle.apps.fnd.ui.TableBox;
-import oracle.forms.engine.Main;
-import oracle.forms.host.AppletHost;
 import org.junit.jupiter.api.Test;
-import standin.WebFormsServer;
 
 /**
  * E4/E5: the stand-in server asks the running form client for each dialog (and a call-out) by
@@ -89,19 +82,10 @@ class DialogMessengersTest
   @Test
   void serverAsksForDialogsAndGetsTheUsersAnswers() throws Exception
   {
-    PrintStream console = System.out;
-    ByteArrayOutputStream out = new ByteArrayOutputStream();
-    System.setOut(new PrintStream(out, true));
-    System.setProperty("standin.messages",
-                       new File(getClass().getResource("dialogs.jsonl").toURI()).getPath());
-    WebFormsServer server = new WebFormsServer("u", "p", 0, 0);
-    server.start();
-    Main main = new Main();
-    AppletHost host = new AppletHost(main, Map.of("connectMode", "socket", "serverHost", "127.0.0.1",
-                                                  "serverPort", "" + server.getSocketPort()));
-    try
+    String log;
+    try (FormSession session = new FormSession("dialogs.jsonl"))
     {
-      EventQueue.invokeAndWait(() -> mFrame = host.show(800, 600));
+      mFrame = session.mFrame;
       press(await(ChoiceBox.class), "No");
       EditBox edit = await(EditBox.class);
       EventQueue.invokeAndWait(() -> find(edit, FormattedTextArea.class).setText("second line"));
@@ -111,17 +95,10 @@ class DialogMessengersTest
       TableBox table = await(TableBox.class);
       EventQueue.invokeAndWait(() -> find(table, FormattedTextField.class).setText("15"));
       press(table, "OK");
-      for (int i = 0; i < 100 && !out.toString().contains("(class 202) action 2"); i++)
+      for (int i = 0; i < 100 && !session.log().contains("(class 202) action 2"); i++)
         Thread.sleep(50);
+      log = session.log();
     }
-    finally
-    {
-      EventQueue.invokeAndWait(() -> { main.destroy(); mFrame.dispose(); });
-      server.stop();
-      System.clearProperty("standin.messages");
-      System.setOut(console);
-    }
-    String log = out.toString();
     for (String reply : new String[] {
            "handler 1001 (class 200) action 2: 1=20002 1=2",
            "handler 1002 (class 201) action 2: 1=20102 1=true 1=second line",

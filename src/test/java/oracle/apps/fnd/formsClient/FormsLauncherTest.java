@@ -2,23 +2,20 @@ package oracle.apps.fnd.formsClient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** E1: a web page's launcher routes "open function" into the running form (Xvfb). */
+/**
+ * E1: a web page's launcher routes "open function" into the running form client, whose server
+ * (the stand-in, its messages from launcher.jsonl) creates a bean item hosting SocketListener and
+ * acknowledges each OACI_EVENT (Xvfb).
+ */
 class FormsLauncherTest
 {
-  private ListenerHost mHost;
-
-  @AfterEach
-  void stop()
-  {
-    if (mHost != null)
-      mHost.close();
-  }
-
   private AppletHost mPage;
 
   private FormsLauncher launch(String ticket, String function, String secGroup)
@@ -50,19 +47,40 @@ class FormsLauncherTest
                  + "&secgrp_key=STANDARD&start_func=FND_FNDSCSGN&other_params=",
                  shown.substring(shown.indexOf(' ') + 1));
 
-    mHost = new ListenerHost("E1_DBC", p -> p.get(0).equals("Ping") ? p.get(1) + "^OK;77;"
-                                 : p.get(1) + (p.get(6).equals("NO_SUCH") ? "^ERROR;unknown function" : "^OK;77;"));
-    FormsLauncher first = launch("T1", "FND_FNDSCSGN", "STANDARD");
-    page = mPage;
-    launch("T2", "NO_SUCH", "STANDARD");
-    launch("T3", "FND_FNDSCSGN", null);
-    first.start(); // the page again (back button): its ticket was sent already
+    String log;
+    int port;
+    try (ServerSocket free = new ServerSocket(0))
+    {
+      port = free.getLocalPort();
+    }
+    try (FormSession session = new FormSession("launcher.jsonl", "dbc", "E1_DBC", "oacisocketlistenerport", "" + port))
+    {
+      for (int i = 0; i < 200 && SocketListener.getSocketListener("E1_DBC") == null; i++)
+        Thread.sleep(50);
+      FormsLauncher first = launch("T1", "FND_FNDSCSGN", "STANDARD");
+      page = mPage;
+      launch("T2", "NO_SUCH", "STANDARD");
+      launch("T3", "FND_FNDSCSGN", null);
+      first.start(); // the page again (back button): its ticket was sent already
+      log = session.log();
+    }
+    // the events as the stand-in printed them: the event name, then the bean's parameters
+    List<List<String>> events = new ArrayList<>();
+    for (String line : log.split("\n"))
+      if (line.contains(": handler 1101 (class 50) action 2: "))
+      {
+        List<String> values = Arrays.asList(line.substring(line.indexOf("action 2: 1=") + 12).split(" 1="));
+        List<String> event = new ArrayList<>(values.subList(0, 1));
+        for (int i = 3; i < values.size(); i += 2)
+          event.add(values.get(i + 1));
+        events.add(event);
+      }
     assertEquals(List.of(List.of("OACI_EVENT", "Ping", "1", "-1", "T1"),
                          List.of("OACI_EVENT", "SetAndExecute", "2", "77", "FND", "SYSADMIN", "STANDARD", "FND_FNDSCSGN", "a=1"),
                          List.of("OACI_EVENT", "Ping", "3", "-1", "T2"),
                          List.of("OACI_EVENT", "SetAndExecute", "4", "77", "FND", "SYSADMIN", "STANDARD", "NO_SUCH", "a=1"),
                          List.of("OACI_EVENT", "Ping", "5", "-1", "T3")),
-                 mHost.mEvents);
+                 events, log);
     assertEquals(List.of(), page.mShown);
   }
 }

@@ -53,7 +53,7 @@ class UserAreaTest
   }
 
   @Test
-  void componentSendsLogsAndAsksForResourcesThroughTheForm()
+  void componentSendsLogsAndAsksForResourcesThroughTheForm() throws Exception
   {
     mItem = new FormItem(EchoArea.class.getName(),
                          p -> p.get(0).equals("GETRESOURCE") ? "RES:" + p.get(1) + "=Applications" : null);
