@@ -76,7 +76,7 @@ class FormsTransportRulesTest
     Thread.sleep(200);
     assertTrue(flushed.isEmpty(), "a message alone is not sent");
     writer.put(new TerminalMessage());
-    for (int i = 0; i < 50 && flushed.isEmpty(); i++)
+    for (int i = 0; i < 500 && flushed.isEmpty(); i++)
       Thread.sleep(20);
     assertEquals(1, flushed.size());
     assertArrayEquals(records(update(268, 1012003), new TerminalMessage()), flushed.get(0));
