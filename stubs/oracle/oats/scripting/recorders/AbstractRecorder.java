@@ -1,7 +1,7 @@
 /*
  * Stand-in for the scripting IDE's recorder framework: the base of a recorder. Starting registers
  * it with Recorders as running, stopping removes it; questions are answered yes and fatal errors
- * are kept, as no user is there to ask or tell.
+ * go to no one, as no user is there to ask or tell.
  */
 package oracle.oats.scripting.recorders;
 
@@ -14,7 +14,6 @@ public abstract class AbstractRecorder implements IRecorder
     public enum Status { UNDEFINED, RECORDING, PAUSED, STOPPED }
 
     private RecorderQueueThread m_queueThread;
-    private CorePluginException m_fatal;
 
     public void start(RecorderQueueThread queueThread) throws Exception
     {
@@ -43,13 +42,6 @@ public abstract class AbstractRecorder implements IRecorder
 
     public void onFatalException(IRecorder recorder, CorePluginException e)
     {
-        m_fatal = e;
-    }
-
-    /** The last fatal error reported, or null. */
-    public CorePluginException getFatalException()
-    {
-        return m_fatal;
     }
 
     public abstract Status getStatus();

@@ -10,7 +10,6 @@ import oracle.oats.scripting.modules.http.proxyrecorder.core.IProxyRecorderHook;
 import oracle.oats.scripting.modules.http.proxyrecorder.core.RequestToServer;
 import oracle.oats.scripting.modules.http.proxyrecorder.core.ResponseToClient;
 import oracle.oats.scripting.recorders.AbstractRecorder;
-import oracle.oats.scripting.recorders.queue.RecorderQueueThread;
 
 public class ProxyRecorder extends AbstractRecorder implements RecorderHookManager
 {
@@ -38,12 +37,6 @@ public class ProxyRecorder extends AbstractRecorder implements RecorderHookManag
     public HookManager getHookManager()
     {
         return m_hookManager;
-    }
-
-    @Override
-    public RecorderQueueThread getRecorderQueueThread()
-    {
-        return super.getRecorderQueueThread();
     }
 
     /** Runs the hooks on one exchange; true when it is still to be recorded as HTTP. */

@@ -22,10 +22,6 @@ public class RecordedFormsValidateStatusTextElement extends RecordedElement {
         super(ELEMENT_TYPE, model);
     }
 
-    public String getStatusText() {
-        return Literal.stringValueOf(getAttribute(ATTR_STATUS_TEXT));
-    }
-
     public void setStatusText(String text) {
         setAttribute(ATTR_STATUS_TEXT, text == null ? null : new Literal(text));
     }
