@@ -26,7 +26,6 @@ public class CreateVariableWizard extends Wizard
     private final VariableSource m_source;
     private final Map<String, Text> m_texts = new LinkedHashMap<String, Text>();
     private Button m_library;
-    private StepElement m_created;
 
     public CreateVariableWizard(VariableSource source, String selectedText)
     {
@@ -72,11 +71,6 @@ public class CreateVariableWizard extends Wizard
         return values;
     }
 
-    public StepElement getCreatedVariable()
-    {
-        return m_created;
-    }
-
     @Override
     public boolean performFinish()
     {
@@ -84,8 +78,7 @@ public class CreateVariableWizard extends Wizard
         StepElement parent = m_source.getParentElement();
         if (parent == null)
             return false;
-        m_created = m_source.createVariable(parent.getModel(), values);
-        parent.add(m_created);
+        parent.add(m_source.createVariable(parent.getModel(), values));
         if (m_library != null && m_library.getSelection())
             m_source.addToLibrary(values);
         return true;

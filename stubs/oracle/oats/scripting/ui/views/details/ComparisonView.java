@@ -42,16 +42,6 @@ public abstract class ComparisonView extends DetailsViewPage
             m_right.setText(text(input.getRight()));
         }
 
-        public String getLeftText()
-        {
-            return m_left.getText();
-        }
-
-        public String getRightText()
-        {
-            return m_right.getText();
-        }
-
         /** The text of a side: a document's text, or a stream's contents. */
         private static String text(ITypedElement e)
         {

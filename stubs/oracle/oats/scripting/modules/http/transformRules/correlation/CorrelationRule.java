@@ -10,18 +10,11 @@ public class CorrelationRule
 {
     protected CorrelationRuleFindPart m_findPart;
     protected CorrelationRuleReplacePart m_replacePart;
-    private final CorrelationRuleInstance m_rule;
 
     public CorrelationRule(CorrelationRuleInstance rule)
     {
-        m_rule = rule;
         m_findPart = new CorrelationRuleFindPart(rule);
         m_replacePart = new CorrelationRuleReplacePart(rule);
-    }
-
-    public CorrelationRuleInstance getRuleInstance()
-    {
-        return m_rule;
     }
 
     public CorrelationRuleFindPart getFindPart()

@@ -28,11 +28,6 @@ public class AddVariableRuleDialog extends Dialog
         m_rule = rule;
     }
 
-    public CorrelationRuleInstance getRule()
-    {
-        return m_rule;
-    }
-
     @Override
     protected void okPressed()
     {
