@@ -14,16 +14,8 @@ import org.eclipse.ui.IWorkbenchPreferencePage;
 
 public abstract class PlaybackPreferencePage extends PreferencePage implements IWorkbenchPreferencePage
 {
-    private final String m_module;
-
     protected PlaybackPreferencePage(String module)
     {
-        m_module = module;
-    }
-
-    public String getModule()
-    {
-        return m_module;
     }
 
     public void init(IWorkbench workbench)

@@ -16,16 +16,8 @@ import oracle.oats.scripting.modules.ModuleId;
 
 public abstract class CorrelationPreferencePage extends PreferencePage implements IWorkbenchPreferencePage
 {
-    private final ModuleId m_module;
-
     protected CorrelationPreferencePage(ModuleId module)
     {
-        m_module = module;
-    }
-
-    public ModuleId getModule()
-    {
-        return m_module;
     }
 
     public void init(IWorkbench workbench)
