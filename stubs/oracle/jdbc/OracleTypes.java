@@ -10,7 +10,4 @@ public class OracleTypes
   public static final int NUMERIC = Types.NUMERIC;
   public static final int NUMBER = Types.NUMERIC;
   public static final int VARCHAR = Types.VARCHAR;
-  public static final int DATE = Types.DATE;
-  public static final int BLOB = Types.BLOB;
-  public static final int ARRAY = Types.ARRAY;
 }

@@ -8,19 +8,9 @@ public class DATE
 {
   private final Timestamp mValue;
 
-  public DATE()
-  {
-    this(new Timestamp(System.currentTimeMillis()));
-  }
-
   public DATE(Timestamp value)
   {
     mValue = value;
-  }
-
-  public Timestamp timestampValue()
-  {
-    return mValue;
   }
 
   public String toString()
