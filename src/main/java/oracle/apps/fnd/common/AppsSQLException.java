@@ -15,9 +15,4 @@ public class AppsSQLException extends AppsException
     super(errorStack);
     initCause(cause);
   }
-
-  public SQLException getSQLException()
-  {
-    return (SQLException) super.getCause();
-  }
 }

@@ -27,16 +27,6 @@ public class ResObject
     mAlertSeverity = alertSeverity;
   }
 
-  public String getResText()
-  {
-    return mResText;
-  }
-
-  public String getResID()
-  {
-    return mResID;
-  }
-
   public String getResType()
   {
     return mResType;
