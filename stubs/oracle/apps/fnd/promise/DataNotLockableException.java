@@ -4,21 +4,12 @@ package oracle.apps.fnd.promise;
 
 public class DataNotLockableException extends Exception
 {
-  private Object mData;
-
   public DataNotLockableException(Object data)
   {
-    mData = data;
   }
 
   public DataNotLockableException(Object data, String message)
   {
     super(message);
-    mData = data;
-  }
-
-  public Object getData()
-  {
-    return mData;
   }
 }

@@ -194,11 +194,6 @@ public abstract class CommonDialog extends LWWindow implements ActionListener
     m_popupMenuComponent = c;
   }
 
-  public Component getPopupMenuComponent()
-  {
-    return m_popupMenuComponent;
-  }
-
   private boolean isTabbable(Component c)
   {
     return c.isVisible() && c.isEnabled();

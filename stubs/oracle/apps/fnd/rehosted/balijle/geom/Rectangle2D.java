@@ -5,11 +5,6 @@ public class Rectangle2D
 {
   private double mX, mY, mWidth, mHeight;
 
-  public Rectangle2D(double x, double y, double width, double height)
-  {
-    setBounds(x, y, width, height);
-  }
-
   public double getX() { return mX; }
   public double getY() { return mY; }
   public double getWidth() { return mWidth; }
