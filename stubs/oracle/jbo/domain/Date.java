@@ -1,24 +1,6 @@
-// Stand-in for the business-components framework's date domain (host framework): a timestamp value.
+// Stand-in for the business-components framework's date domain (host framework): type only.
 package oracle.jbo.domain;
-
-import java.sql.Timestamp;
 
 public class Date
 {
-  private final Timestamp mValue;
-
-  public Date(Timestamp value)
-  {
-    mValue = value;
-  }
-
-  public Timestamp timestampValue()
-  {
-    return mValue;
-  }
-
-  public String toString()
-  {
-    return String.valueOf(mValue);
-  }
 }

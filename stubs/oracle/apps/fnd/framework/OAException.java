@@ -1,5 +1,5 @@
 // Stand-in for the page framework's message exception (host framework): an application short
-// name, a message name and its type.
+// name and a message name.
 package oracle.apps.fnd.framework;
 
 import oracle.apps.fnd.common.MessageToken;
@@ -13,7 +13,6 @@ public class OAException extends RuntimeException
 
   private final String mApplication;
   private final String mMessageName;
-  private byte mType = ERROR;
 
   public OAException(String messageName)
   {
@@ -36,7 +35,6 @@ public class OAException extends RuntimeException
                      Exception[] details)
   {
     this(application, messageName, tokens);
-    mType = type;
   }
 
   public OAException(String application, String messageName, Throwable cause)
@@ -55,10 +53,5 @@ public class OAException extends RuntimeException
   public String getMessageName()
   {
     return mMessageName;
-  }
-
-  public byte getMessageType()
-  {
-    return mType;
   }
 }

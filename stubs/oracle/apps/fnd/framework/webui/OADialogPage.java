@@ -1,4 +1,4 @@
-// Stand-in for the page framework's dialog page (host framework): the type, message and OK
+// Stand-in for the page framework's dialog page (host framework): the type and OK
 // button of a dialog the controller redirects to; the rest is the renderer's.
 package oracle.apps.fnd.framework.webui;
 
@@ -9,24 +9,17 @@ import oracle.apps.fnd.framework.OAException;
 public class OADialogPage
 {
   private final byte mType;
-  private final OAException mMessage;
   private String mOkItem;
 
   public OADialogPage(byte type, OAException message, OAException description, String okUrl,
                       String noUrl)
   {
     mType = type;
-    mMessage = message;
   }
 
   public byte getType()
   {
     return mType;
-  }
-
-  public OAException getMessage()
-  {
-    return mMessage;
   }
 
   public void setOkButtonItemName(String name)
