@@ -48,12 +48,6 @@ public class PreferenceUtil
         return v != null ? Boolean.parseBoolean(v) : defaultValue;
     }
 
-    public int getInt(String key, int defaultValue)
-    {
-        String v = get(key);
-        return v != null ? Integer.parseInt(v) : defaultValue;
-    }
-
     public void setValue(String key, String value)
     {
         synchronized (PreferenceUtil.class)
@@ -67,11 +61,6 @@ public class PreferenceUtil
         setValue(key, String.valueOf(value));
     }
 
-    public void setValue(String key, int value)
-    {
-        setValue(key, String.valueOf(value));
-    }
-
     public void setDefault(String key, String value)
     {
         synchronized (PreferenceUtil.class)
@@ -81,11 +70,6 @@ public class PreferenceUtil
     }
 
     public void setDefault(String key, boolean value)
-    {
-        setDefault(key, String.valueOf(value));
-    }
-
-    public void setDefault(String key, int value)
     {
         setDefault(key, String.valueOf(value));
     }
