@@ -120,14 +120,6 @@ public abstract class ModelElement
         return i > 0 ? m_parent.m_children.get(i - 1) : null;
     }
 
-    public ModelElement findNextSibling()
-    {
-        if (m_parent == null)
-            return null;
-        int i = m_parent.m_children.indexOf(this);
-        return i + 1 < m_parent.m_children.size() ? m_parent.m_children.get(i + 1) : null;
-    }
-
     public List<ModelElement> getChildElementsList()
     {
         return new ArrayList<ModelElement>(m_children);

@@ -9,19 +9,12 @@ import java.util.Map;
 
 public class CorrelationRuleInstance
 {
-    private final CorrelationRuleDefinition m_definition;
     private String m_name;
     private final Map<String, Object> m_fields = new HashMap<String, Object>();
 
     public CorrelationRuleInstance(CorrelationRuleDefinition definition, String name)
     {
-        m_definition = definition;
         m_name = name;
-    }
-
-    public CorrelationRuleDefinition getDefinition()
-    {
-        return m_definition;
     }
 
     public String getName()
