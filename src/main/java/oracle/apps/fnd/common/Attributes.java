@@ -11,11 +11,6 @@ public class Attributes extends Hashtable implements Cloneable
   public static final String RCS_ID = VersionInfo.recordVersion(
     "$Header: Attributes.java $", Attributes.class);
 
-  public Attributes()
-  {
-    super();
-  }
-
   public Attributes(int initialCapacity)
   {
     super(initialCapacity);
@@ -28,15 +23,5 @@ public class Attributes extends Hashtable implements Cloneable
     else
       put(key, value);
     return this;
-  }
-
-  public Object get(String key)
-  {
-    return super.get(key);
-  }
-
-  public Object clone()
-  {
-    return super.clone();
   }
 }
