@@ -11,7 +11,7 @@ import oracle.oats.scripting.recorders.util.Recorders;
 
 public abstract class AbstractRecorder implements IRecorder
 {
-    public enum Status { UNDEFINED, RECORDING, PAUSED, STOPPED }
+    public enum Status { UNDEFINED, RECORDING }
 
     private RecorderQueueThread m_queueThread;
 
