@@ -62,7 +62,6 @@ public abstract class ComparisonView extends DetailsViewPage
 
     protected ComparePane m_structuredComparePane;
     private Combo m_items;
-    private AbstractUIPlugin m_preferences;
 
     protected abstract String[] getCompareItems();
 
@@ -74,7 +73,6 @@ public abstract class ComparisonView extends DetailsViewPage
 
     protected void createPreferences(AbstractUIPlugin plugin)
     {
-        m_preferences = plugin;
     }
 
     @Override

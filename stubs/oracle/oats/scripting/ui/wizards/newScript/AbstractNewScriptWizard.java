@@ -13,15 +13,10 @@ import org.eclipse.ui.IWorkbench;
 
 public abstract class AbstractNewScriptWizard extends Wizard implements INewWizard
 {
-    private IWorkbench m_workbench;
-    private IStructuredSelection m_selection;
-
     public abstract AbstractScriptCreator getScriptCreator();
 
     public void init(IWorkbench workbench, IStructuredSelection selection)
     {
-        m_workbench = workbench;
-        m_selection = selection;
     }
 
     @Override

@@ -19,7 +19,6 @@ import oracle.oats.scripting.ui.models.util.ModelElementUtil;
 public class SourceVariableBuilder
 {
     private HTTPService.Source m_source = HTTPService.Source.Html;
-    private IEncoder m_encoder;
     private HTTPService.EncodeOptions m_encodeOperation = HTTPService.EncodeOptions.None;
     private String m_rootName;
     private String m_varName;
@@ -38,7 +37,6 @@ public class SourceVariableBuilder
 
     public SourceVariableBuilder setEncoder(IEncoder encoder)
     {
-        m_encoder = encoder;
         return this;
     }
 
