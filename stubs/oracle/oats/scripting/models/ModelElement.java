@@ -1,6 +1,7 @@
 /*
  * Stand-in for the scripting IDE's model API: a node of a model with named expression
- * attributes, children and (for the Java store) the source nodes it was read from.
+ * attributes and children; the source nodes and position the Java store reads it from are the
+ * IDE editor's and not kept here.
  */
 package oracle.oats.scripting.models;
 
@@ -21,9 +22,6 @@ public abstract class ModelElement
     private ModelElement m_parent;
     private final List<ModelElement> m_children = new ArrayList<ModelElement>();
     private final Map<String, Expression> m_attributes = new LinkedHashMap<String, Expression>();
-    private final List<org.eclipse.jdt.core.dom.ASTNode> m_nodes = new ArrayList<org.eclipse.jdt.core.dom.ASTNode>();
-    private int m_offset = -1;
-    private int m_length;
     private boolean m_removed;
 
     protected ModelElement(ModelElementType type, Model model)
@@ -215,32 +213,14 @@ public abstract class ModelElement
 
     public void addNode(org.eclipse.jdt.core.dom.ASTNode node)
     {
-        m_nodes.add(node);
-    }
-
-    public List<org.eclipse.jdt.core.dom.ASTNode> getNodes()
-    {
-        return m_nodes;
     }
 
     public void setLength(int length)
     {
-        m_length = length;
-    }
-
-    public int getLength()
-    {
-        return m_length;
     }
 
     public void setOffset(int offset)
     {
-        m_offset = offset;
-    }
-
-    public int getOffset()
-    {
-        return m_offset;
     }
 
     @Override

@@ -17,7 +17,7 @@ public class StepModel extends Model
     private final StepElement m_initialize;
     private final StepElement m_iterate;
     private final StepElement m_finish;
-    private String m_activeSection = SECTION_RUN;
+    private final String m_activeSection = SECTION_RUN;
     private RecordedModel m_recordedModel;
 
     public StepModel()
@@ -35,11 +35,6 @@ public class StepModel extends Model
     public String getActiveSection()
     {
         return m_activeSection;
-    }
-
-    public void setActiveSection(String section)
-    {
-        m_activeSection = section;
     }
 
     public StepElement getInitializeElement()
