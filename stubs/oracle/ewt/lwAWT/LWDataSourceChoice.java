@@ -3,13 +3,6 @@
 package oracle.ewt.lwAWT;
 
 public class LWDataSourceChoice extends LWChoice {
-  private static long _sTypeAheadDelay = 1000;
-
   public static void setDefaultTypeAheadDelay(long delay) {
-    _sTypeAheadDelay = delay;
-  }
-
-  public static long getDefaultTypeAheadDelay() {
-    return _sTypeAheadDelay;
   }
 }

@@ -2,13 +2,6 @@
 package oracle.ewt.scrolling;
 
 public class MouseWheelUtils {
-  private static boolean _sEnabled;
-
   public void setWheelScrollingEnabled(boolean enabled) {
-    _sEnabled = enabled;
-  }
-
-  public static boolean isWheelScrollingEnabled() {
-    return _sEnabled;
   }
 }

@@ -5,13 +5,6 @@ package oracle.ewt.lwAWT.lwText;
 import oracle.ewt.lwAWT.LWComponent;
 
 public abstract class LWTextComponent extends LWComponent {
-  private static long _sBlinkRate = 500;
-
   public static void setBlinkRate(long rate) {
-    _sBlinkRate = rate;
-  }
-
-  public static long getBlinkRate() {
-    return _sBlinkRate;
   }
 }

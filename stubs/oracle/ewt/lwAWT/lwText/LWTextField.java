@@ -7,8 +7,6 @@ import javax.swing.JPasswordField;
 import oracle.ewt.lwAWT.lwText.displayFilter.CharEchoFilter;
 
 public class LWTextField extends LWCommonText {
-  private static boolean _sAlwaysLeftAligned = false;
-
   public LWTextField() {
     this(null, 0);
   }
@@ -25,11 +23,6 @@ public class LWTextField extends LWCommonText {
   }
 
   public static void setTextAlwaysLeftAligned(boolean left) {
-    _sAlwaysLeftAligned = left;
-  }
-
-  public static boolean isTextAlwaysLeftAligned() {
-    return _sAlwaysLeftAligned;
   }
 
   public void setDisplayStringFilter(CharEchoFilter filter) {

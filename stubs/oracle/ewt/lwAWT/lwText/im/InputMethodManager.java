@@ -3,13 +3,6 @@
 package oracle.ewt.lwAWT.lwText.im;
 
 public class InputMethodManager {
-  private static boolean _sInline = true;
-
   public static void setInlineIMEEnabled(boolean enabled) {
-    _sInline = enabled;
-  }
-
-  public static boolean isInlineIMEEnabled() {
-    return _sInline;
   }
 }
