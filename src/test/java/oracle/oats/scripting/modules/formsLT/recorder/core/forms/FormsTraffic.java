@@ -7,6 +7,7 @@ import java.io.IOException;
 import oracle.forms.engine.Message;
 import oracle.forms.engine.TerminalMessage;
 import oracle.forms.net.EncryptedOutputStream;
+import standin.FormsSession;
 
 /**
  * Forms traffic as a client and a server send it: the key handshake in clear, then the records of
@@ -22,12 +23,7 @@ public class FormsTraffic {
 	private final EncryptedOutputStream m_server = new EncryptedOutputStream(m_serverBytes);
 
 	public FormsTraffic() {
-		byte[] key = new byte[5];
-		key[0] = (byte) (CLIENT_KEY >> 8);
-		key[1] = (byte) (SERVER_KEY >> 4);
-		key[2] = (byte) 0xAE;
-		key[3] = (byte) (CLIENT_KEY >> 16);
-		key[4] = (byte) (SERVER_KEY >> 12);
+		byte[] key = FormsSession.deriveKey(CLIENT_KEY, SERVER_KEY);
 		m_client.setEncryptKey(key);
 		m_server.setEncryptKey(key);
 	}
