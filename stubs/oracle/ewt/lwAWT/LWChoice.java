@@ -33,16 +33,8 @@ public class LWChoice extends LWComponent implements ItemSelectable {
     repaint();
   }
 
-  public int getItemCount() {
-    return _items.size();
-  }
-
   public String getSelectedItem() {
     return _selected >= 0 ? (String)_items.elementAt(_selected) : null;
-  }
-
-  public int getSelectedIndex() {
-    return _selected;
   }
 
   public void select(String item) {

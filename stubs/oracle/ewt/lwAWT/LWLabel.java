@@ -10,7 +10,6 @@ public class LWLabel extends LWComponent {
   /** Alignments: 0 leading, 1 left, 2 centre, 3 right. */
   private String _text;
   private int _alignment;
-  private Component _labelFor;
 
   public LWLabel() {
     this(null, 1);
@@ -35,12 +34,7 @@ public class LWLabel extends LWComponent {
     repaint();
   }
 
-  public Component getLabelFor() {
-    return _labelFor;
-  }
-
   public void setLabelFor(Component c) {
-    _labelFor = c;
   }
 
   public Dimension getPreferredSize() {

@@ -20,10 +20,6 @@ public abstract class AbstractBorderPainter implements BorderPainter {
     _inner = inner;
   }
 
-  public Painter getWrappedPainter() {
-    return _inner;
-  }
-
   public void paint(PaintContext context, Graphics g, int x, int y, int width, int height) {
     paintBorder(context, g, x, y, width, height);
     if (_inner != null) {

@@ -90,10 +90,6 @@ public abstract class LWCommonText extends LWTextComponent {
     _textListeners = AWTEventMulticaster.add(_textListeners, l);
   }
 
-  public synchronized void removeTextListener(TextListener l) {
-    _textListeners = AWTEventMulticaster.remove(_textListeners, l);
-  }
-
   public String getText() {
     return mText.getText();
   }
@@ -118,10 +114,6 @@ public abstract class LWCommonText extends LWTextComponent {
 
   public void setMaximumChars(int max) {
     _maxChars = max;
-  }
-
-  public StringFilter getValueStringFilter() {
-    return _valueFilter;
   }
 
   public void setValueStringFilter(StringFilter filter) {
