@@ -20,7 +20,6 @@ public class FormsDispatcher
 
     private Connection mConnection;
     private DispatcherEnvironment mEnvironment;
-    private FormsMessageListener mListener;
     private volatile boolean mReaderActive = false;
     private int mMessagesDelivered;
     private int mTerminalsDelivered;
@@ -35,7 +34,6 @@ public class FormsDispatcher
                      boolean printDetails) throws Exception
     {
         mEnvironment = environment;
-        mListener = listener;
         Connection connection;
         switch (kind)
         {
@@ -67,11 +65,6 @@ public class FormsDispatcher
     public DispatcherEnvironment getDispatcherEnvironment()
     {
         return mEnvironment;
-    }
-
-    public FormsMessageListener getFormsMessageListener()
-    {
-        return mListener;
     }
 
     public void putMessage(Message message) throws Exception
