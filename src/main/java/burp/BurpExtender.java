@@ -7,11 +7,9 @@ import java.io.UncheckedIOException;
 import java.util.Arrays;
 import java.util.List;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
-
 import oracle.forms.engine.Message;
 import oracle.forms.engine.TerminalMessage;
+import oracle.forms.net.EncryptedOutputStream;
 
 /**
  * Turns a batch of Forms messages into the encrypted bytes of one request body, and decrypts
@@ -23,7 +21,8 @@ public class BurpExtender {
 	public byte[] rc4Key;
 
 	private byte[] cipherKey;
-	private Cipher cipher;
+	private final ByteArrayOutputStream streamBytes = new ByteArrayOutputStream();
+	private EncryptedOutputStream stream;
 
 	/**
 	 * Writes the messages and terminal messages in order. A batch that does not end in a terminal
@@ -66,18 +65,17 @@ public class BurpExtender {
 		if (rc4Key == null) {
 			return data;
 		}
-		if (cipher == null || !Arrays.equals(rc4Key, cipherKey)) {
+		if (stream == null || !Arrays.equals(rc4Key, cipherKey)) {
 			cipherKey = rc4Key.clone();
-			try {
-				cipher = Cipher.getInstance("ARCFOUR");
-				cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(cipherKey, "ARCFOUR"));
-			} catch (Exception e) {
-				throw new IllegalStateException("RC4 is not available", e);
-			}
+			stream = new EncryptedOutputStream(streamBytes);
+			stream.setEncryptKey(cipherKey);
 		}
-		if (data.length == 0) {
-			return data;
+		streamBytes.reset();
+		try {
+			stream.write(data, 0, data.length);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
 		}
-		return cipher.update(data);
+		return streamBytes.toByteArray();
 	}
 }
