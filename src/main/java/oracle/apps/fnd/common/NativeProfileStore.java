@@ -81,8 +81,8 @@ public class NativeProfileStore extends AppsProfileStore implements AOLCloneable
 
   protected String loadProfile(String name)
   {
-    return getSpecificProfile(name, "USER", env(Const.USER_ID), env(Const.RESP_APPL_ID),
-                              env(Const.RESP_ID));
+    return getSpecificProfile(name, env(Const.USER_ID), env(Const.RESP_APPL_ID),
+                              env(Const.RESP_ID), null);
   }
 
   /** level: SITE, APPL (levelAppId), RESP (levelId with levelAppId) or USER (levelId). */
@@ -99,7 +99,7 @@ public class NativeProfileStore extends AppsProfileStore implements AOLCloneable
     }
     else if ("APPL".equalsIgnoreCase(level))
       appl = levelAppId;
-    return getSpecificProfile(key, user, levelAppId, resp, appl);
+    return getSpecificProfile(key, user, null, resp, appl);
   }
 
   private String getSpecificProfile(String key, String userId, String respApplId,

@@ -122,7 +122,7 @@ public class SessionManager implements AOLCloneable
     List<RespInfo> list = new ArrayList<>();
     Connection conn = mCtx.getJDBCConnection();
     if (conn == null)
-      return new RespInfo[0];
+      return null;
     PreparedStatement stmt = null;
     ResultSet rs = null;
     try
@@ -136,6 +136,7 @@ public class SessionManager implements AOLCloneable
     catch (SQLException e)
     {
       sqlError(e, "getResponsibilities");
+      return null;
     }
     finally
     {

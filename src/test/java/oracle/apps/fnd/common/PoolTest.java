@@ -157,4 +157,19 @@ class PoolTest
     assertArrayEquals(new Object[] { conn }, idle);
     assertEquals(0, q.size());
   }
+
+  @Test
+  void limitedPoolTakesBackEveryObjectItLent() throws Exception
+  {
+    GWYPool.Limited q = new GWYPool.Limited();
+    List<Object> lent = new ArrayList<>();
+    for (int i = 0; i < 10; i++)
+    {
+      lent.add(new StringBuilder("connection-" + i));
+      q.regiterUsingToken(q.getOrAllocate(1000), lent.get(i));
+    }
+    for (Object conn : lent)
+      q.returnObject(conn);
+    assertEquals(10, q.getEnqueuedSize());
+  }
 }

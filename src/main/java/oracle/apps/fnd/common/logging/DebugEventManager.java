@@ -1547,20 +1547,23 @@ public class DebugEventManager extends EventManager implements DatabaseClass {
     * @return Connection
     */
    private Connection getSharedLogConnection(String dbIdentifier) {
-      // look up the connection for this dbidentifer,
-      // if it is null or closed create a guest connection
+      // look up the connection for this dbidentifer, if the connection is null
+      // try the "pDBIdentifier" entry
+      //
+      // if is stil null create and guest connection
       Connection c=(Connection)mLogConnection.
                    get(dbIdentifier);
 
       try {
 
-         // A missing or closed connection is looked up again under this database identifier. If
-         // that is also unusable, a new guest connection is created and cached under it.
+         // A missing or closed connection falls back to the entry stored under the literal key
+         // "pDBIdentifier". If that is also unusable, a new guest connection is created and cached
+         // under this database identifier.
          if (c==null||
              c.isClosed()) {
 
             c=(Connection)mLogConnection.
-              get(dbIdentifier);
+              get("pDBIdentifier");
             if (c==null||
                 c.isClosed()) {
                // create a guest connection

@@ -117,9 +117,8 @@ public class ReservationQueue {
   Object countLock;
 
   public ReservationQueue() {
-    // The queue holds at most 5 returned objects; add() throws IllegalStateException once a sixth
-    // is added.
-    queue = new LinkedBlockingQueue(5);
+    // The queue has no capacity: it holds every returned object.
+    queue = new LinkedBlockingQueue();
     countLock = new Object();
     objects   = new Hashtable();
     pending   = new Vector();
