@@ -211,7 +211,7 @@ public class RedBlackTree implements Serializable
             return null;
         // Once the successor has a different key, the run of equal keys has ended.
         if (key.compareTo(succ.key) != 0)
-            return result;
+            return null;
         result = succ;
     }
     return result;

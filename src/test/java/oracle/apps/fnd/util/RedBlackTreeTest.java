@@ -84,4 +84,14 @@ class RedBlackTreeTest
     assertEquals(20, tree.searchLessThanOrEqualTo(25).getKey());
     assertNull(tree.searchLessThanOrEqualTo(4));
   }
+
+  @Test
+  void searchByKeyAndDataFindsNoneWhenTheEqualKeysHoldOtherData()
+  {
+    RedBlackTree tree = new RedBlackTree();
+    for (String d : new String[] {"a", "b", "c"})
+      tree.insert(new RedBlackNode(d.equals("c") ? 7 : 5, d));
+    assertEquals("b", tree.search(5, "b").getData());
+    assertNull(tree.search(5, "c"));
+  }
 }

@@ -47,6 +47,9 @@ public class PermanentFilteringGraphics extends CachingGraphics
       // give an area starting at (12,8).
       x += origin.x;
       y += origin.y;
+      // the calls are replayed in device coordinates: origin 0,0 until the end
+      int ox = origin.x, oy = origin.y;
+      translate(-ox, -oy);
       Rectangle area = new Rectangle(x, y, width, height).intersection(clip);
       int count = oldCache.size();
       for (int i = 0; i < count; i++)
@@ -143,6 +146,7 @@ public class PermanentFilteringGraphics extends CachingGraphics
       // Restore the old clip and drawing color.
       setClip(oldClip);
       setColor(oldColor);
+      translate(ox, oy);
 
     }
   public String toString() {

@@ -51,4 +51,22 @@ class FilteringGraphicsTest
     assertEquals(Color.red.getRGB(), replay(copy).getRGB(5, 5));
     assertEquals(Color.cyan.getRGB(), replay(g).getRGB(5, 5));
   }
+
+  @Test
+  void filterRectUnderTranslateFiltersTheTranslatedArea()
+  {
+    PermanentFilteringGraphics g =
+      new PermanentFilteringGraphics(Color.red, new Rectangle(0, 0, 40, 40),
+                                     new Font("Dialog", Font.PLAIN, 12));
+    g.translate(10, 5);
+    g.fillRect(-10, -5, 40, 40);
+    g.filterRect(0, 0, 10, 10, new NegatingFilter());  // device area (10,5)-(19,14)
+    g.setColor(Color.blue);
+    g.fillRect(-8, -3, 4, 4);                          // after, at device (2,2): the clip is back
+    BufferedImage img = replay(g);
+
+    assertEquals(Color.cyan.getRGB(), img.getRGB(12, 7));
+    assertEquals(Color.red.getRGB(), img.getRGB(25, 20));
+    assertEquals(Color.blue.getRGB(), img.getRGB(3, 3));
+  }
 }
