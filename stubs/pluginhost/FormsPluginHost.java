@@ -100,7 +100,7 @@ public class FormsPluginHost
             new ArgumentMapping("text", String.class), new ArgumentMapping("terminalMessages", String.class))
             .setOptional("terminalMessages").setDialogCaption("Set Text").setTreeText("{{className}} {{path}}: setText {{text}}");
         MethodDefinition sendMessage = new MethodDefinition("sendMessage", null,
-            new ArgumentMapping("message", String.class), new ArgumentMapping("description", String.class),
+            new ArgumentMapping("description", String.class), new ArgumentMapping("message", String.class),
             new ArgumentMapping("terminalMessages", String.class))
             .setOptional("description", "terminalMessages").setDialogCaption("Send Message")
             .setTreeText("{{className}} {{path}}: sendMessage").setOverrideDialog(SendMessageDialog.class);
@@ -239,7 +239,9 @@ public class FormsPluginHost
         var.setPattern("value=\"(.+?)\"");
         var.setResultIndex(0);
         FormsLTVarElementDialog varDialog = new FormsLTVarElementDialog();
-        varDialog.setModelElementDefinition(new ModelElementDialogDefinition(VarElement.ELEMENT_TYPE, "Variable"));
+        ModelElementDialogDefinition varDefinition = new ModelElementDialogDefinition(VarElement.ELEMENT_TYPE, "Variable");
+        varDefinition.getFields().addAll(ModelElementFields.getSingleton().get(VarElement.ELEMENT_TYPE).getFields());
+        varDialog.setModelElementDefinition(varDefinition);
         showDialog(display, varDialog, var, new File(out, "dialog-variable.png"));
 
         DetailsView details = new DetailsView();

@@ -1,13 +1,17 @@
 /*
  * Stand-in for the scripting IDE's UI: the dialog that edits (show) or makes (create) an element;
  * by default one text field a field of the element type's dialog definition. After OK the
- * field values are saved into the element.
+ * field values, kept when OK is pressed, are saved into the element.
  */
 package oracle.oats.scripting.ui.dialogs;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import oracle.oats.scripting.models.Model;
 import oracle.oats.scripting.models.ModelElement;
 import oracle.oats.scripting.models.exception.InvalidElementTypeException;
+import oracle.oats.scripting.models.expressions.Expression;
 import oracle.oats.scripting.ui.insertDialogs.IInsertDialog;
 import oracle.oats.scripting.ui.insertDialogs.InsertDialog;
 import oracle.oats.scripting.ui.property.IPropertyDialog;
@@ -31,6 +35,7 @@ public class ModelElementDialog extends Dialog implements IPropertyDialog, IInse
     private ModelElement m_element;
     private FieldExpressionGenerator m_generator;
     private final FieldCollection m_fields;
+    private final Map<String, Expression> m_values = new LinkedHashMap<String, Expression>();
 
     public ModelElementDialog(Shell shell)
     {
@@ -116,11 +121,20 @@ public class ModelElementDialog extends Dialog implements IPropertyDialog, IInse
         m_element = element;
     }
 
-    /** Writes the values of the field controls into the element's attributes. */
+    /** Keeps the field controls' values, which are disposed when the dialog closes. */
+    @Override
+    protected void okPressed()
+    {
+        for (Map.Entry<String, FieldExpression> e : m_fields.getFieldExpressions().entrySet())
+            m_values.put(e.getKey(), e.getValue().getExpression());
+        super.okPressed();
+    }
+
+    /** Writes the field values kept at OK into the element's attributes. */
     public void saveData(ModelElement element)
     {
-        for (java.util.Map.Entry<String, FieldExpression> e : m_fields.getFieldExpressions().entrySet())
-            element.setAttribute(e.getKey(), e.getValue().getExpression());
+        for (Map.Entry<String, Expression> e : m_values.entrySet())
+            element.setAttribute(e.getKey(), e.getValue());
     }
 
     public void show(final ModelElement element)

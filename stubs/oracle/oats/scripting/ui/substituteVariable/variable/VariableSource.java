@@ -7,6 +7,7 @@ package oracle.oats.scripting.ui.substituteVariable.variable;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import oracle.oats.scripting.models.Model;
@@ -75,8 +76,7 @@ public abstract class VariableSource
             int end = at + m_value.length();
             String right = m_contents.substring(end, Math.min(m_contents.length(), end + CONTEXT));
             pattern = Pattern.quote(left) + "(.+?)" + Pattern.quote(right);
-            for (int i = m_contents.indexOf(left + m_value + right); i >= 0 && i < at - left.length();
-                i = m_contents.indexOf(left + m_value + right, i + 1))
+            for (Matcher m = Pattern.compile(pattern).matcher(m_contents); m.find() && m.start(1) < at;)
                 index++;
         }
         values.put(getPatternAttr(), new Literal(pattern));

@@ -26,12 +26,19 @@ import org.eclipse.jdt.core.dom.MethodDeclaration;
 import org.eclipse.jdt.core.dom.TypeDeclaration;
 import org.junit.jupiter.api.Test;
 
+import pluginhost.FormsPluginHost;
+
 /** A forms step written as a script statement through JDT, and read back from a script. */
 class FormsLTComponentElementMapperTest
 {
     private static final ModuleId MODULE = new ModuleId("oracle.oats.scripting.modules.formsLT");
 
     static
+    {
+        registerMapperItem();
+    }
+
+    private static void registerMapperItem()
     {
         ServiceClassDefinitions.getInstance().register(new ServiceClassDefinition(MODULE, "forms",
             FormsLTComponentActionElement.ELEMENT_TYPE,
@@ -93,6 +100,21 @@ class FormsLTComponentElementMapperTest
         JavaSourceUnit empty = new JavaSourceUnit("class Script { public void run() { } }");
         List<ASTNode> nodes = mapper.createNodes(step, body(empty), mapping, empty);
         assertEquals("forms.mapperItem(\"F.B.I\").setText(\"x\");", nodes.get(0).toString().trim());
+    }
+
+    @Test
+    void hostSendMessageReadBackWithoutDescription()
+    {
+        FormsPluginHost.registerDefinitions();
+        JavaSourceUnit script = new JavaSourceUnit("class Script { public void run() { "
+            + "forms.textField(3,\"X.Y.Z\").sendMessage(\"<Message/>\", \"1\"); } }");
+        List<?> statements = body(script).statements();
+        List<StepElement> read = mapper.process(new ASTIterator(castNodes(statements), new StepModel()), mapping);
+        registerMapperItem();
+        FormsLTComponentActionElement back = (FormsLTComponentActionElement) read.get(0);
+        assertEquals("<Message/>", back.getAttribute("message").toString());
+        assertEquals(null, back.getAttribute("description"));
+        assertEquals("1", back.getAttribute("terminalMessages").toString());
     }
 
     @SuppressWarnings("unchecked")

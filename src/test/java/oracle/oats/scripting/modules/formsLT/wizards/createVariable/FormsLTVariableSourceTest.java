@@ -10,6 +10,7 @@ import oracle.oats.scripting.models.StepModel;
 import oracle.oats.scripting.models.expressions.Expression;
 import oracle.oats.scripting.modules.formsLT.api.FormsService;
 import oracle.oats.scripting.modules.formsLT.correlationRules.variables.FormsLTVariableSubstitutionRuleFindPart;
+import oracle.oats.scripting.modules.formsLT.dialogs.FormsLTVarElementDialog;
 import oracle.oats.scripting.modules.formsLT.modelElements.recorded.RecordedFormsLTComponentActionElement;
 import oracle.oats.scripting.modules.formsLT.modelElements.step.FormsLTComponentActionElement;
 import oracle.oats.scripting.modules.formsLT.modelElements.step.VarElement;
@@ -17,17 +18,20 @@ import oracle.oats.scripting.modules.http.api.HTTPService;
 import oracle.oats.scripting.transforms.CorrelationRuleInstance;
 import oracle.oats.scripting.transforms.internal.ui.CorrelationRules;
 import oracle.oats.scripting.ui.CorePlugin;
+import oracle.oats.scripting.ui.property.ModelElementDialogDefinition;
+import oracle.oats.scripting.ui.property.ModelElementField;
 import oracle.oats.scripting.ui.substituteVariable.variable.CreateVariableWizard;
 import oracle.oats.scripting.ui.substituteVariable.variable.VariableSource;
 
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.Test;
 
 import pluginhost.FormsPluginHost;
 
-/** A variable made from a value selected in a step's object details, and added to the rule library. */
+/** A variable made from a value selected in a step's object details, and added to the rule library; its dialog. */
 class FormsLTVariableSourceTest
 {
     @Test
@@ -65,6 +69,35 @@ class FormsLTVariableSourceTest
         assertEquals(FormsService.NcaSource.ObjectDetails, find.getSource());
         assertEquals(HTTPService.EncodeOptions.URLDecode, find.getEncodeOperation());
         assertEquals(values.get("pattern").toString(), find.getPattern());
+    }
+
+    @Test
+    void resultIndexCountsEarlierMatchesOfThePattern()
+    {
+        String contents = "<Items><Item name=\"CUSTOMER\" value=\"Acme Ltd\"/><Item name=\"CUSTOMER\" value=\"ACME-0042\"/>"
+            + "<Item name=\"CUSTOMER\" value=\"x\"/></Items>";
+        Map<String, Expression> values = new FormsLTVariableSource(null, "ACME-0042", contents,
+            FormsService.NcaSource.RequestsAndResponses, HTTPService.EncodeOptions.None).getVariableValues();
+        assertEquals("1", values.get("resultIndex").toString(), "the pattern's first match is Acme Ltd");
+    }
+
+    @Test
+    void variableDialogOkChangesTheStep()
+    {
+        VarElement var = new VarElement(new StepModel());
+        var.setName("customer");
+        Display display = Display.getDefault();
+        CorePlugin.setActiveWorkbenchShell(new Shell(display));
+        FormsLTVarElementDialog dialog = new FormsLTVarElementDialog();
+        ModelElementDialogDefinition definition = new ModelElementDialogDefinition(VarElement.ELEMENT_TYPE, "Variable");
+        definition.getFields().add(new ModelElementField("name", "name", null));
+        dialog.setModelElementDefinition(definition);
+        display.timerExec(500, () -> {
+            ((Text) dialog.getFieldExpression("name").getControl()).setText("orderNumber");
+            pressOk(display);
+        });
+        dialog.show(var);
+        assertEquals("orderNumber", var.getName().toString());
     }
 
     private static void pressOk(Display display)
