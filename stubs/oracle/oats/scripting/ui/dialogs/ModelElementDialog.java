@@ -1,6 +1,6 @@
 /*
  * Stand-in for the scripting IDE's UI: the dialog that edits (show) or makes (create) an element;
- * by default one text field a field of the element type's dialog definition. After OK the
+ * by default one text field per field of the element type's dialog definition. After OK the
  * field values, kept when OK is pressed, are saved into the element.
  */
 package oracle.oats.scripting.ui.dialogs;
