@@ -2,6 +2,7 @@
 // over the driver's NUMBER; text that is not a number is refused.
 package oracle.jbo.domain;
 
+import java.math.BigDecimal;
 import java.sql.SQLException;
 
 import oracle.sql.NUMBER;
@@ -16,6 +17,11 @@ public class Number extends NUMBER
   public Number(String text) throws SQLException
   {
     super(text);
+  }
+
+  public Number(BigDecimal value)
+  {
+    super(value);
   }
 
   public Number(NUMBER value)

@@ -1,7 +1,9 @@
 // Stand-in for the business-components framework's view row (host framework): attribute values
-// by position and name, its new-row state, its entity and the module it belongs to.
+// by position and name, its new-row state, its entity and the module it belongs to. The
+// attributes a row is given are given to its entity too, by name.
 package oracle.jbo.server;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
 import oracle.jbo.ApplicationModule;
@@ -12,21 +14,33 @@ public class ViewRowImpl implements Row
   private final Attributes mAttributes = new Attributes();
   private byte mState = EntityImpl.STATUS_UNMODIFIED;
   private EntityImpl mEntity;
+  private Class<? extends EntityImpl> mEntityType;
   private ApplicationModule mModule;
   private Runnable mOnRemove;
 
-  /** Called by the stand-in view object that makes or fetches this row. */
-  public void attach(ApplicationModule module, Runnable onRemove)
+  /** Called by the stand-in view object that makes or fetches this row; entityType is the one it names. */
+  public void attach(ApplicationModule module, Class<? extends EntityImpl> entityType, Runnable onRemove)
   {
     mModule = module;
+    mEntityType = entityType;
     mOnRemove = onRemove;
   }
 
-  /** Called by the stand-in view object with a fetched row's column names and values. */
-  public void load(String[] names, Object[] values)
+  /**
+   * Called by the stand-in view object with a fetched row's column names and values; a value is
+   * made the domain type (Number, Date, ...) the row's getter for it returns.
+   */
+  public void load(String[] names, Object[] values) throws ReflectiveOperationException
   {
     for (int i = 0; i < values.length; i++)
     {
+      for (Method m : getClass().getMethods())
+        if (m.getName().equalsIgnoreCase("get" + names[i]) && m.getParameterCount() == 0
+            && m.getReturnType().getPackage() == oracle.jbo.domain.Number.class.getPackage())
+          for (Constructor<?> c : m.getReturnType().getConstructors())
+            if (values[i] != null && !m.getReturnType().isInstance(values[i])
+                && c.getParameterCount() == 1 && c.getParameterTypes()[0].isInstance(values[i]))
+              values[i] = c.newInstance(values[i]);
       int index = Attributes.indexOf(getClass(), names[i]);
       mAttributes.put(index >= 0 ? index : i, values[i]);
       if (index < 0)
@@ -61,17 +75,20 @@ public class ViewRowImpl implements Row
   public void setAttribute(String name, Object value)
   {
     int index = Attributes.indexOf(getClass(), name);
+    EntityImpl entity = getEntity(0);
     try
     {
-      // as the framework does, text given for a number attribute (its setter takes one) is converted
-      for (Method m : getClass().getMethods())
-        if (value instanceof String && m.getName().equals("set" + name) && m.getParameterCount() == 1
-            && m.getParameterTypes()[0] == oracle.jbo.domain.Number.class)
-          value = new oracle.jbo.domain.Number((String)value);
+      // as the framework does, text given for a number attribute (its setter, or its entity's, takes one) is converted
+      for (Class<?> c : new Class<?>[] { getClass(), entity.getClass() })
+        for (Method m : c.getMethods())
+          if (value instanceof String && m.getName().equals("set" + name) && m.getParameterCount() == 1
+              && m.getParameterTypes()[0] == oracle.jbo.domain.Number.class)
+            value = new oracle.jbo.domain.Number((String)value);
       if (index >= 0)
         setAttrInvokeAccessor(index, value, null);
       else
         mAttributes.put(name, value);
+      entity.setAttribute(name, value);
     }
     catch (Exception e)
     {
@@ -96,12 +113,12 @@ public class ViewRowImpl implements Row
       mOnRemove.run();
   }
 
-  /** The entity behind this row: the type its own entity getter declares, else a plain one. */
+  /** The entity behind this row: the type its own entity getter declares, else the one its view names, else a plain one. */
   public EntityImpl getEntity(int index)
   {
     if (mEntity == null)
     {
-      Class<? extends EntityImpl> type = EntityImpl.class;
+      Class<? extends EntityImpl> type = mEntityType != null ? mEntityType : EntityImpl.class;
       for (Method m : getClass().getMethods())
         if (m.getParameterCount() == 0 && EntityImpl.class.isAssignableFrom(m.getReturnType()))
           type = m.getReturnType().asSubclass(EntityImpl.class);

@@ -1,6 +1,7 @@
 // Stand-in for the page framework's application module (host framework). Its view object
-// instances are made on first use from their name (FndDescrFlexVO1 -> FndDescrFlexVOImpl in the
-// module's package), as the missing module XML would declare them; invokeMethod calls the
+// instances are made on first use, as the missing module XML would declare them: of the view
+// object class the module's own getter for the instance returns, else from their name
+// (FndDescrFlexVO1 -> FndDescrFlexVOImpl in the module's package); invokeMethod calls the
 // module's public method of that name.
 package oracle.apps.fnd.framework.server;
 
@@ -58,6 +59,10 @@ public class OAApplicationModuleImpl implements OAApplicationModule
       String type = getClass().getPackage().getName() + "." + name.replaceAll("\\d+$", "") + "Impl";
       try
       {
+        for (Method m : getClass().getMethods())
+          if (m.getName().equals("get" + name) && m.getParameterCount() == 0
+              && OAViewObjectImpl.class.isAssignableFrom(m.getReturnType()) && m.getReturnType() != OAViewObjectImpl.class)
+            type = m.getReturnType().getName();
         vo = (OAViewObjectImpl)Class.forName(type).getDeclaredConstructor().newInstance();
       }
       catch (ReflectiveOperationException e)

@@ -1,7 +1,8 @@
 // Stand-in for the page framework's view object (host framework). The view definitions (their
 // XML and SQL) are not in the tree, so a view object holds its rows in memory: rows that the
 // code creates and inserts, and those its query returns where it has one (setQuery, or a module's
-// createViewObjectFromQueryStmt) and its module's transaction has a JDBC connection.
+// createViewObjectFromQueryStmt) and its module's transaction has a JDBC connection. The host
+// names the entity class behind a view object whose rows have no entity getter (setEntityClass).
 package oracle.apps.fnd.framework.server;
 
 import java.sql.Connection;
@@ -17,6 +18,7 @@ import oracle.apps.fnd.framework.OAViewObject;
 import oracle.jbo.AttributeList;
 import oracle.jbo.Row;
 import oracle.jbo.RowSetIterator;
+import oracle.jbo.server.EntityImpl;
 import oracle.jbo.server.ViewRowImpl;
 
 public class OAViewObjectImpl implements OAViewObject
@@ -29,6 +31,7 @@ public class OAViewObjectImpl implements OAViewObject
   private String mWhereClause;
   private String mOrderBy;
   private String mQuery;
+  private Class<? extends EntityImpl> mEntityType;
   private final List<Object> mParams = new ArrayList<>();
   private int mMaxFetch = -1;
   private boolean mPrepared;
@@ -86,6 +89,12 @@ public class OAViewObjectImpl implements OAViewObject
     return mQuery;
   }
 
+  /** The entity class behind this view object, as its component XML (not in the tree) would name it. */
+  public void setEntityClass(Class<? extends EntityImpl> type)
+  {
+    mEntityType = type;
+  }
+
   public void setMaxFetchSize(int size)
   {
     mMaxFetch = size;
@@ -128,7 +137,7 @@ public class OAViewObjectImpl implements OAViewObject
         }
       }
     }
-    catch (SQLException e)
+    catch (SQLException | ReflectiveOperationException e)
     {
       throw new OAException(null, e.getMessage(), e);
     }
@@ -166,7 +175,7 @@ public class OAViewObjectImpl implements OAViewObject
       row = new OAViewRowImpl();
     }
     final ViewRowImpl r = row;
-    row.attach(mModule, () -> { if (mRows.remove(r)) mRemoved.add(r); });
+    row.attach(mModule, mEntityType, () -> { if (mRows.remove(r)) mRemoved.add(r); });
     return row;
   }
 
