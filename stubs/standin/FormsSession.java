@@ -232,7 +232,8 @@ public class FormsSession
 	 * Reads the messages to send, a line for each batch answered: a JSON object
 	 * {"action":1,"class":200,"handler":1001,"values":[...]}, or an array of them; a value is a
 	 * string, an integer, a boolean, an array of strings or an object {"values":[...]} (a message
-	 * inside the message); each value goes under property 1.
+	 * inside the message); each value goes under property 1, or under the id of an object
+	 * {"id":353,"value":...} that holds it.
 	 */
 	static List<List<Message>> script(String file)
 	{
@@ -262,6 +263,11 @@ public class FormsSession
 		JSONArray values = json.getJSONArray("values");
 		for (int i = 0; i < values.length(); i++) {
 			Object v = values.get(i);
+			int id = 1;
+			if (v instanceof JSONObject && ((JSONObject) v).has("id")) {
+				id = ((JSONObject) v).getInt("id");
+				v = ((JSONObject) v).get("value");
+			}
 			if (v instanceof JSONArray) {
 				String[] texts = new String[((JSONArray) v).length()];
 				for (int k = 0; k < texts.length; k++)
@@ -269,7 +275,7 @@ public class FormsSession
 				v = texts;
 			} else if (v instanceof JSONObject)
 				v = toMessage((JSONObject) v);
-			msg.add(1, v);
+			msg.add(id, v);
 		}
 		return msg;
 	}

@@ -1,6 +1,7 @@
 /* Stand-in for the lightweight toolkit's base component (outside code, not available here),
- * built on java.awt.Container: paints an optional fill painter, reports every event it processes
- * to its AnyEventListeners, and finds its UI delegate in the look and feel's defaults. */
+ * built on java.awt.Container: paints an optional fill painter and its interior (paintInterior),
+ * reports every event it processes to its AnyEventListeners, and finds its UI delegate in the
+ * look and feel's defaults. */
 package oracle.ewt.lwAWT;
 
 import java.awt.AWTEvent;
@@ -112,7 +113,12 @@ public class LWComponent extends Container {
   public void paint(Graphics g) {
     if (_fill != null)
       _fill.paint(getPaintContext(), g, 0, 0, getWidth(), getHeight());
+    paintInterior(g);
     super.paint(g);
+  }
+
+  /** The component's own drawing, inside its fill and under its children; none in the base. */
+  public void paintInterior(Graphics g) {
   }
 
   public void update(Graphics g) {

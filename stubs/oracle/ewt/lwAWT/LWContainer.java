@@ -12,11 +12,13 @@ public class LWContainer extends LWComponent {
     setLayout(layout);
   }
 
-  /** Paints now, without waiting for the repaint manager. */
+  /** Paints now, without waiting for the repaint manager, over its background as a repaint does. */
   public void paintImmediate() {
     Graphics g = getGraphics();
     if (g != null) {
       try {
+        g.setColor(getBackground());
+        g.fillRect(0, 0, getWidth(), getHeight());
         paint(g);
       } finally {
         g.dispose();

@@ -41,12 +41,13 @@ public class BeanItem extends UICommon implements IHandler, CustomListener {
     super.onCreate(runform, message);
   }
 
-  /** Puts the view in a window on the form's desktop. */
+  /** Puts the view in a window on the form's desktop, laid out, so the view has its size. */
   protected void show(Runform runform, Component view) {
     LWWindow window = new LWWindow();
     window.add(view);
     window.setSize(300, 150);
     runform.getApplet().getDesktop().addWindow(window, true);
+    window.validate();
   }
 
   public void onUpdate(Message message) {

@@ -8,7 +8,8 @@
  *   java -cp target/classes oracle.forms.host.AppletHost connectMode=socket serverHost=127.0.0.1 serverPort=9000
  *   java -cp target/classes oracle.forms.host.AppletHost serverURL=http://127.0.0.1:8888/forms/lservlet
  *
- * The code base is where the client's classes are (Registry.dat is found under it).
+ * The code base is where the client's classes are (Registry.dat is found under it), or the URL
+ * a codeBase= argument gives (e.g. a folder OA_JAVA/ that holds oracle/forms/registry/Registry.dat).
  */
 package oracle.forms.host;
 
@@ -44,7 +45,7 @@ public class AppletHost implements AppletStub, AppletContext {
     mApplet = applet;
     mParams.putAll(params);
     URL registry = Main.class.getResource("/oracle/forms/registry/Registry.dat");
-    mCodeBase = new URL(registry, "../../../");
+    mCodeBase = params.containsKey("codeBase") ? new URL(params.get("codeBase")) : new URL(registry, "../../../");
   }
 
   /** Shows the applet in a frame and starts it, on the event thread. */

@@ -3,8 +3,7 @@ package oracle.forms.engine;
 import java.util.Vector;
 
 /**
- * The client's work looper ("Flush Queue" thread): first the dispatcher's own background work
- * (Runform.run, loading the classes a form will need), then the Runnables posted to it, in order,
+ * The client's work looper ("Flush Queue" thread): runs the Runnables posted to it, in order,
  * until clearLooper() ends it.
  */
 public class FlushQueue implements Runnable

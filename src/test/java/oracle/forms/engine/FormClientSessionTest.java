@@ -2,10 +2,13 @@ package oracle.forms.engine;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
 import java.util.Map;
 
@@ -13,10 +16,12 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import oracle.forms.handler.FormStatusBar;
 import oracle.forms.host.AppletHost;
+import oracle.forms.ui.StatsIndicator;
 import standin.WebFormsServer;
 
-/** Job B1: the form client applet's session against the stand-in server (needs a display). */
+/** Jobs B1 and B2: the form client applet's session against the stand-in server (needs a display). */
 class FormClientSessionTest
 {
   private static WebFormsServer sServer;
@@ -48,8 +53,10 @@ class FormClientSessionTest
     return main;
   }
 
-  @Test
-  void socketSessionSendsTheInitialMessageAndDispatchesTheReply() throws Exception
+  interface Check { void accept(Runform form) throws Exception; }
+
+  /** A socket session in its host; the check gets its Runform once the server's first reply is handled. */
+  private static void socketSession(Check check) throws Exception
   {
     org.junit.jupiter.api.Assumptions.assumeFalse(GraphicsEnvironment.isHeadless());
     Runform[] form = new Runform[1];
@@ -63,17 +70,47 @@ class FormClientSessionTest
     Frame[] frame = new Frame[1];
     EventQueue.invokeAndWait(() -> frame[0] = host.show(800, 600));
     try {
-      assertTrue(form[0].isRunning());
-      assertFalse(form[0].hasErrorOccured());
-      assertEquals(1, form[0].getFormsDispatcher().getLastTerminal().getResponseCode());
-      // the stand-in echoes the initial message's colours; the reply appends them to the table
-      assertEquals(0, form[0].getColorEntry(13).getRGB() & 0xffffff);
-      assertEquals(0x0000ff, form[0].getColorEntry(14).getRGB() & 0xffffff);
+      check.accept(form[0]);
     } finally {
       EventQueue.invokeAndWait(() -> {
         main.destroy();
         frame[0].dispose();
       });
+    }
+  }
+
+  @Test
+  void socketSessionSendsTheInitialMessageAndDispatchesTheReply() throws Exception
+  {
+    socketSession(form -> {
+      assertTrue(form.isRunning());
+      assertFalse(form.hasErrorOccured());
+      assertEquals(1, form.getFormsDispatcher().getLastTerminal().getResponseCode());
+      // the stand-in echoes the initial message's colours; the reply appends them to the table
+      assertEquals(0, form.getColorEntry(13).getRGB() & 0xffffff);
+      assertEquals(0x0000ff, form.getColorEntry(14).getRGB() & 0xffffff);
+    });
+  }
+
+  @Test
+  void statusBarTheServerMakesCurrentDrawsItsRunningIndicator() throws Exception
+  {
+    System.setProperty("standin.messages", new File(getClass().getResource("statusbar.jsonl").toURI()).getPath());
+    try {
+      socketSession(form -> {
+        FormStatusBar bar = (FormStatusBar)form.getCurrentStatusBar();
+        StatsIndicator indicator = (StatsIndicator)((Container)bar.getComponent()).getComponent(2);
+        BufferedImage image = new BufferedImage(indicator.getWidth(), indicator.getHeight(), BufferedImage.TYPE_INT_ARGB);
+        EventQueue.invokeAndWait(() -> {
+          bar.setStatusBarProperty(8, Boolean.TRUE);
+          indicator.paint(image.getGraphics());
+          bar.setStatusBarProperty(8, Boolean.FALSE);
+        });
+        // the running indicator's bar is 3 pixels wide, from its left edge, and as high as the indicator
+        assertEquals(indicator.getForeground().getRGB(), image.getRGB(1, indicator.getHeight() - 1));
+      });
+    } finally {
+      System.clearProperty("standin.messages");
     }
   }
 

@@ -1,15 +1,17 @@
 package oracle.apps.fnd.formsClient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.util.List;
 
 import oracle.apps.fnd.common.Message;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** E3: a component in a form's bean item talks to the form through the user area (Xvfb). */
+/** E3: a component in a form's bean item talks to the form through the user area, at the bean's size (Xvfb). */
 class UserAreaTest
 {
   /** A component a form names: it answers each value, logs it, and asks the form for a text. */
@@ -64,5 +66,27 @@ class UserAreaTest
                          List.of("GETRESOURCE", "FND_TITLE")),
                  mItem.mEvents);
     assertEquals("Applications", EchoArea.sTitle);
+  }
+
+  @Test
+  void componentInTheRunningFormsBeanHasTheBeansSize() throws Exception
+  {
+    try (FormSession session = new FormSession("userarea.jsonl"))
+    {
+      Component area = find(session.mFrame);
+      assertEquals(area.getParent().getSize(), area.getSize());
+      assertTrue(area.getWidth() > 0 && area.getHeight() > 0, "size " + area.getSize());
+    }
+  }
+
+  private static Component find(Container container)
+  {
+    for (Component c : container.getComponents())
+    {
+      Component found = c instanceof EchoArea ? c : c instanceof Container ? find((Container)c) : null;
+      if (found != null)
+        return found;
+    }
+    return null;
   }
 }
