@@ -3,7 +3,7 @@
  * that gets this handler (init), is shown in a window on the form's desktop and hears the custom
  * properties the server sets; the view's custom events go to the server with the properties it
  * set on this handler since the last event. All values go under property 1, as the stand-in
- * server writes them: a property is a name followed by its value ("+", class; "%", text). */
+ * server writes them by default: a property is a name followed by its value ("+", class; "%", text). */
 package oracle.forms.handler;
 
 import java.applet.AppletContext;
