@@ -331,11 +331,12 @@ public class FormsPluginHost
         image.dispose();
     }
 
+    /** Presses the enabled button of that label, as a user can; false when there is none. */
     public static boolean press(Composite c, String label)
     {
         for (Control child : c.getChildren())
         {
-            if (child instanceof Button && label.equals(((Button) child).getText().replace("&", "")))
+            if (child instanceof Button && child.isEnabled() && label.equals(((Button) child).getText().replace("&", "")))
             {
                 child.notifyListeners(SWT.Selection, new Event());
                 return true;

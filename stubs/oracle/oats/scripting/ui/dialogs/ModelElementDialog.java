@@ -1,7 +1,9 @@
 /*
  * Stand-in for the scripting IDE's UI: the dialog that edits (show) or makes (create) an element;
- * by default one text field per field of the element type's dialog definition. After OK the
- * field values, kept when OK is pressed, are saved into the element.
+ * by default one text field per field of the element type's dialog definition. Its field
+ * collection's messages go to setErrorMessage (which a dialog with a message line overrides), and
+ * OK is disabled while an error stands. After OK the field values, kept when OK is pressed, are
+ * saved into the element.
  */
 package oracle.oats.scripting.ui.dialogs;
 
@@ -19,12 +21,15 @@ import oracle.oats.scripting.ui.property.ModelElementDialogDefinition;
 import oracle.oats.scripting.ui.property.ModelElementField;
 import oracle.oats.scripting.ui.utilities.UIUtil;
 import oracle.oats.scripting.ui.validation.FieldCollection;
-import oracle.oats.scripting.ui.validation.IErrorDisplayer;
+import oracle.oats.scripting.ui.validation.IErrorDisplayer2;
+import oracle.oats.scripting.ui.widgets.ErrorComposite;
 import oracle.oats.scripting.ui.widgets.FieldExpressionGenerator;
 import oracle.oats.scripting.ui.widgets.expressions.FieldExpression;
 
 import org.eclipse.jface.dialogs.Dialog;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.window.Window;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
@@ -40,7 +45,31 @@ public class ModelElementDialog extends Dialog implements IPropertyDialog, IInse
     public ModelElementDialog(Shell shell)
     {
         super(shell);
-        m_fields = new FieldCollection(this instanceof IErrorDisplayer ? (IErrorDisplayer) this : null);
+        m_fields = new FieldCollection(new IErrorDisplayer2()
+        {
+            public void setErrorMessage(String message)
+            {
+                setErrorMessage(message, ErrorComposite.Severity.Error);
+            }
+
+            public void setErrorMessage(String message, ErrorComposite.Severity severity)
+            {
+                ModelElementDialog.this.setErrorMessage(message, severity);
+                Button ok = getButton(IDialogConstants.OK_ID);
+                if (ok != null && !ok.isDisposed())
+                    ok.setEnabled(m_fields.isValid());
+            }
+        });
+    }
+
+    /** Shows a message of the fields; this dialog has no message line of its own. */
+    public void setErrorMessage(String message, ErrorComposite.Severity severity)
+    {
+        setErrorMessage(message);
+    }
+
+    public void setErrorMessage(String message)
+    {
     }
 
     public ModelElementDialog(Shell shell, InsertDialog definition)

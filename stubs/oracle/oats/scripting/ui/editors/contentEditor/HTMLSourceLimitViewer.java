@@ -15,6 +15,7 @@ public class HTMLSourceLimitViewer extends HTMLSourceViewer
     @Override
     public void createViewer(org.eclipse.swt.widgets.Composite parent)
     {
-        createViewer(parent, m_editable);
+        createViewer(parent, true);
+        getViewer().setEditable(m_editable);
     }
 }

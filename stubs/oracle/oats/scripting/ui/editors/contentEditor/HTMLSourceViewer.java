@@ -1,6 +1,7 @@
 /*
- * Stand-in for the scripting IDE's source viewer of page and message texts: a read-only JFace
- * source viewer with search-result annotations that can be stepped through.
+ * Stand-in for the scripting IDE's source viewer of page and message texts: a JFace source viewer
+ * with search-result annotations that can be stepped through; it stays editable unless its user
+ * turns editing off (createViewer's flag does not make it read-only).
  */
 package oracle.oats.scripting.ui.editors.contentEditor;
 
@@ -27,10 +28,9 @@ public class HTMLSourceViewer
         createViewer(parent, true);
     }
 
-    public void createViewer(Composite parent, boolean editable)
+    public void createViewer(Composite parent, boolean flag)
     {
         m_viewer = new SourceViewer(parent, null, SWT.BORDER | SWT.V_SCROLL | SWT.H_SCROLL | SWT.MULTI);
-        m_viewer.setEditable(editable);
         m_viewer.setDocument(new Document(""), m_annotations);
     }
 

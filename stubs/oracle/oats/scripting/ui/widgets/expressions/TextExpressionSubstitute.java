@@ -1,12 +1,14 @@
 /*
  * Stand-in for the scripting IDE's UI: a text field editing an expression; an unchanged text
- * gives back the expression it was given, a changed one a literal.
+ * gives back the expression it was given, a changed one a literal of the same kind (an integer
+ * literal stays one, anything else becomes a string literal).
  */
 package oracle.oats.scripting.ui.widgets.expressions;
 
 import oracle.oats.scripting.common.core.ValidationType;
 import oracle.oats.scripting.models.expressions.Expression;
 import oracle.oats.scripting.models.expressions.Literal;
+import oracle.oats.scripting.models.expressions.LiteralInt;
 import oracle.oats.scripting.ui.validation.FieldCollection;
 import oracle.oats.scripting.ui.validation.TextValidator;
 
@@ -64,7 +66,9 @@ public class TextExpressionSubstitute implements FieldExpression
         String text = m_text.getText();
         if (m_expression != null && text.equals(m_expression.toString()))
             return m_expression;
-        return text.length() == 0 && m_expression == null ? null : new Literal(text);
+        if (text.length() == 0 && m_expression == null)
+            return null;
+        return m_expression instanceof LiteralInt ? new LiteralInt(text) : new Literal(text);
     }
 
     public Expression getExpression()
