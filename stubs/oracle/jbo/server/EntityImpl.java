@@ -41,7 +41,7 @@ public class EntityImpl
 
   public void remove()
   {
-    mPostState = mPostState == Row.STATUS_NEW ? STATUS_DEAD : STATUS_DELETED;
+    mPostState = mPostState == Row.STATUS_NEW || mPostState == Row.STATUS_INITIALIZED ? STATUS_DEAD : STATUS_DELETED;
   }
 
   public byte getPostState()

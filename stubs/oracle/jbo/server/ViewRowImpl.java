@@ -78,12 +78,14 @@ public class ViewRowImpl implements Row
     EntityImpl entity = getEntity(0);
     try
     {
-      // as the framework does, text given for a number attribute (its setter, or its entity's, takes one) is converted
+      // as the framework does, text, a Java number or a driver NUMBER given for a number attribute (its
+      // setter, or its entity's, takes one) is converted
       for (Class<?> c : new Class<?>[] { getClass(), entity.getClass() })
         for (Method m : c.getMethods())
-          if (value instanceof String && m.getName().equals("set" + name) && m.getParameterCount() == 1
-              && m.getParameterTypes()[0] == oracle.jbo.domain.Number.class)
-            value = new oracle.jbo.domain.Number((String)value);
+          if ((value instanceof String || value instanceof java.lang.Number || value instanceof oracle.sql.NUMBER)
+              && !(value instanceof oracle.jbo.domain.Number) && m.getName().equals("set" + name)
+              && m.getParameterCount() == 1 && m.getParameterTypes()[0] == oracle.jbo.domain.Number.class)
+            value = new oracle.jbo.domain.Number(value.toString());
       if (index >= 0)
         setAttrInvokeAccessor(index, value, null);
       else
@@ -107,8 +109,10 @@ public class ViewRowImpl implements Row
       mEntity.setPostState(state);
   }
 
+  /** Takes the row out of its view and marks its entity deleted, so commit posts the delete. */
   public void remove()
   {
+    getEntity(0).remove();
     if (mOnRemove != null)
       mOnRemove.run();
   }

@@ -105,9 +105,12 @@ public class OAViewObjectImpl implements OAViewObject
     return mPrepared;
   }
 
+  /** As the framework does, new rows not yet posted stay in the row set; the fetched rows follow them. */
   public void executeQuery()
   {
-    mRows.clear();
+    mRows.removeIf(r -> ((ViewRowImpl)r).getEntity(0).getPostState() != Row.STATUS_NEW
+                        && ((ViewRowImpl)r).getEntity(0).getPostState() != Row.STATUS_INITIALIZED);
+    int kept = mRows.size();
     mCurrent = -1;
     mPrepared = true;
     Connection conn = mModule == null ? null : mModule.getOADBTransaction().getJdbcConnection();
@@ -122,7 +125,7 @@ public class OAViewObjectImpl implements OAViewObject
       try (ResultSet rs = ps.executeQuery())
       {
         ResultSetMetaData md = rs.getMetaData();
-        while ((mMaxFetch < 0 || mRows.size() < mMaxFetch) && rs.next())
+        while ((mMaxFetch < 0 || mRows.size() - kept < mMaxFetch) && rs.next())
         {
           ViewRowImpl row = newRow();
           String[] names = new String[md.getColumnCount()];
@@ -220,7 +223,10 @@ public class OAViewObjectImpl implements OAViewObject
   public Row next()
   {
     if (mCurrent + 1 >= mRows.size())
+    {
+      mCurrent = mRows.size(); // past the last row: a row inserted now goes after it
       return null;
+    }
     return mRows.get(++mCurrent);
   }
 

@@ -84,6 +84,12 @@ class DffPagesTest
       dff.setAttribute((String)v[0], v[1]);
     FndColumnsVOImpl columns = (FndColumnsVOImpl)am.findViewObject("FndColumnsVO1");
     columns.setQuery("SELECT COLUMN_NAME FROM FND_COLUMNS");
+    OAPageContext addRef = new OAPageContext(Map.of("event", "addRows", "ApplicationId", "20003"), am, body);
+    co.processFormRequest(addRef, body);
+    co.processFormRequest(addRef, body);
+    OAViewObject refs = (OAViewObject)am.findViewObject("FndDefCtxFldsVO1");
+    for (Row r : refs.getAllRowsInRange())
+      r.setAttribute("DefaultContextFieldName", "XX_FIELD");
 
     OAPageContext page = new OAPageContext(Map.of("Apply", "Apply", "ColumnShuttleRN:leading", "ATTRIBUTE2",
                                                   "ColumnShuttleRN:trailing", "ATTRIBUTE1"), am, body);
@@ -96,6 +102,8 @@ class DffPagesTest
       usages += r.getAttribute("FlexfieldUsageCode");
     assertEquals("CDN", usages);
     assertEquals("commit", db.calls.get(db.calls.size() - 1));
+    assertEquals(2, refs.getFetchedRowCount());
+    assertFalse(am.getTransaction().isDirty());
     assertEquals("FND_FLEX_DFF_CREATE_CONFIRM", page.getDialogMessages().get(0).getMessageName());
     assertTrue(page.getForwardURL().endsWith("FndDFFSearchPG"));
   }

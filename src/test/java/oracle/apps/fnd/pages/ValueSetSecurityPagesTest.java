@@ -5,16 +5,23 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.util.Map;
 
 import oracle.apps.fnd.flex.valueset.server.FndVSSecSearchVOImpl;
+import oracle.apps.fnd.flex.valueset.server.FndVSSecSearchVORowImpl;
 import oracle.apps.fnd.flex.valueset.server.FndValueSetSecWizardAMImpl;
 import oracle.apps.fnd.flex.valueset.webui.FndVSSecWizLandingCO;
+import oracle.apps.fnd.flex.valueset.webui.FndVSSecurityWizardCO;
+import oracle.apps.fnd.framework.OAViewObject;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OABodyBean;
+import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
+import oracle.apps.fnd.schema.security.grants.server.GrantEOImpl;
+import oracle.jbo.Row;
 import oracle.jbo.domain.Raw;
+import oracle.jbo.server.EntityImpl;
 import org.junit.jupiter.api.Test;
 
-/** D6: the value set security landing page lists a role's grants and removes one on apply. */
+/** D6: the value set security landing page lists a role's grants and removes one on apply; the wizard by value set. */
 class ValueSetSecurityPagesTest
 {
   @Test
@@ -37,13 +44,43 @@ class ValueSetSecurityPagesTest
     assertEquals("[UMX|XX_ROLE]", java.util.Arrays.toString(search.getWhereClauseParams()));
     assertEquals(2, search.getFetchedRowCount());
 
+    GrantEOImpl grantB = ((FndVSSecSearchVORowImpl)search.getAllRowsInRange()[1]).getGrantEO();
     co.processFormRequest(new OAPageContext(Map.of("event", "remove", "grantName", "GRANT_B",
                                                    "grantGuid", "B2"), am, body), body);
     assertEquals("GRANT_A", search.first().getAttribute("Name"));
     assertEquals(1, search.getFetchedRowCount());
+    assertEquals(EntityImpl.STATUS_DELETED, grantB.getPostState());
     OAPageContext apply = new OAPageContext(Map.of("Apply", "Apply"), am, body);
     co.processFormRequest(apply, body);
     assertEquals("commit", db.calls.get(db.calls.size() - 1));
     assertEquals("UMX_CREATE_ROLE", apply.getForwardURL());
+  }
+
+  @Test
+  void wizardByValueSetPutsEachChosenValueSetInTheGrant()
+  {
+    RecordingDb db = new RecordingDb();
+    FndValueSetSecWizardAMImpl am = new FndValueSetSecWizardAMImpl();
+    am.setDBTransaction(new OADBTransactionImpl(db.connection()));
+    OABodyBean body = new OABodyBean("body");
+    OASubmitButtonBean applyButton = new OASubmitButtonBean("Apply");
+    applyButton.setLabel("Apply");
+    body.addIndexedChild(applyButton);
+    FndVSSecurityWizardCO co = new FndVSSecurityWizardCO();
+    co.processRequest(new OAPageContext(Map.of("pageMode", "CREATE", "GRANTEE_KEY", "UMX|XX_ROLE"), am, body), body);
+    OAPageContext addRow = new OAPageContext(Map.of("event", "addRows"), am, body);
+    co.processFormRequest(addRow, body);
+    co.processFormRequest(addRow, body);
+    for (Row r : ((OAViewObject)am.findViewObject("FndVSetTempTableVO1")).getAllRowsInRange())
+      r.setAttribute("ValueSetId", "10" + r.getAttribute("RowKey"));
+    Row grant = ((OAViewObject)am.findViewObject("FndVSSecurityGrantVO1")).getCurrentRow();
+    grant.setAttribute("Name", "XX_GRANT");
+    grant.setAttribute("InstanceSetName", "FND_FLEX_VSET_OBJSET_BY_VSET");
+    grant.setAttribute("MenuName", "XX_MENU");
+
+    co.processFormRequest(new OAPageContext(Map.of("Apply", "Apply", "pageMode", "CREATE"), am, body), body);
+    assertEquals("101 102 null", grant.getAttribute("Parameter1") + " " + grant.getAttribute("Parameter2") + " "
+                                 + grant.getAttribute("Parameter3"));
+    assertEquals("commit", db.calls.get(db.calls.size() - 1));
   }
 }

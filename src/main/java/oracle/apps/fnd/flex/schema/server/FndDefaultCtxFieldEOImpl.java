@@ -3,7 +3,7 @@ package oracle.apps.fnd.flex.schema.server;
 import oracle.apps.fnd.framework.server.OAEntityImpl;
 
 /**
- * Entity behind FndDefCtxFldsVORowImpl. Its columns are kept by the row; no member of its own is called.
+ * Entity behind FndDefCtxFldsVORowImpl; the row gives it its columns. No member of its own is called.
  */
 public class FndDefaultCtxFieldEOImpl extends OAEntityImpl
 {
