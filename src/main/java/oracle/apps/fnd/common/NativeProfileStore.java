@@ -85,11 +85,19 @@ public class NativeProfileStore extends AppsProfileStore implements AOLCloneable
                               env(Const.RESP_ID), null);
   }
 
+  /** The Const name of a level: ProfileStore documents RESPONSIBILITY and APPLICATION too. */
+  private static String levelName(String level)
+  {
+    return "RESPONSIBILITY".equalsIgnoreCase(level) ? "RESP"
+      : "APPLICATION".equalsIgnoreCase(level) ? "APPL" : level;
+  }
+
   /** level: SITE, APPL (levelAppId), RESP (levelId with levelAppId) or USER (levelId). */
-  public String getSpecificProfile(final String key, final String level, final String levelId,
+  public String getSpecificProfile(final String key, String level, final String levelId,
                                    final String levelAppId)
   {
     String user = null, resp = null, appl = null;
+    level = levelName(level);
     if ("USER".equalsIgnoreCase(level))
       user = levelId;
     else if ("RESP".equalsIgnoreCase(level))
@@ -207,6 +215,7 @@ public class NativeProfileStore extends AppsProfileStore implements AOLCloneable
   public boolean saveSpecificProfile(String key, String value, String level, String levelId,
                                      String levelAppId)
   {
+    level = levelName(level);
     Connection conn;
     try
     {

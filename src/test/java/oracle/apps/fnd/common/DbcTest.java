@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
+import oracle.apps.fnd.pages.RecordingDb;
 import oracle.apps.fnd.security.DBConnObjPool;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -59,5 +61,18 @@ class DbcTest
 
     assertThrows(RuntimeException.class,
                  () -> new AppsEnvironmentStore(ctx, dir.resolve("missing").toString()));
+  }
+
+  @Test
+  void profileLevelsNamedAsProfileStoreDocumentsThemBindTheirIds(@TempDir Path dir) throws Exception
+  {
+    NativeProfileStore ps = new NativeProfileStore(new AppsContext(dbc(dir, "p", "").getPath()));
+    RecordingDb db = new RecordingDb();
+    ps.setDBEnvBegin(db.connection());
+    ps.getSpecificProfile("ORG_ID", "RESPONSIBILITY", "20420", "1");
+    assertTrue(db.calls.containsAll(List.of("setLong [4, 20420]", "setLong [5, 1]")), db.calls.toString());
+    db.calls.clear();
+    ps.getSpecificProfile("ORG_ID", "APPLICATION", "20420", "1");
+    assertTrue(db.calls.containsAll(List.of("setNull [4, 2]", "setLong [5, 1]")), db.calls.toString());
   }
 }

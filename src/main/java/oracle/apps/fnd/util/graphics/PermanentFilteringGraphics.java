@@ -3,6 +3,7 @@ package oracle.apps.fnd.util.graphics;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics;
+import java.awt.Point;
 import java.awt.Rectangle;
 import java.util.Vector;
 
@@ -29,6 +30,7 @@ public class PermanentFilteringGraphics extends CachingGraphics
       PermanentFilteringGraphics gfx =
         new PermanentFilteringGraphics(color, clip, font);
       gfx.cache = (Vector)cache.clone();
+      gfx.origin = new Point(origin);
       return gfx;
     }
 

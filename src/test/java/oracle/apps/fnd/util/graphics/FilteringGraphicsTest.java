@@ -63,8 +63,11 @@ class FilteringGraphicsTest
     g.filterRect(0, 0, 10, 10, new NegatingFilter());  // device area (10,5)-(19,14)
     g.setColor(Color.blue);
     g.fillRect(-8, -3, 4, 4);                          // after, at device (2,2): the clip is back
+    Graphics copy = g.create();                        // a copy keeps the origin
+    copy.fillRect(15, 20, 2, 2);                       // device (25,25)
     BufferedImage img = replay(g);
 
+    assertEquals(Color.blue.getRGB(), replay((CachingGraphics)copy).getRGB(25, 25));
     assertEquals(Color.cyan.getRGB(), img.getRGB(12, 7));
     assertEquals(Color.red.getRGB(), img.getRGB(25, 20));
     assertEquals(Color.blue.getRGB(), img.getRGB(3, 3));
