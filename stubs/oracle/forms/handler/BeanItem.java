@@ -8,6 +8,8 @@ package oracle.forms.handler;
 
 import java.applet.AppletContext;
 import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dimension;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,6 +27,7 @@ import oracle.forms.ui.VBean;
 
 public class BeanItem extends UICommon implements IHandler, CustomListener {
   private IView mView;
+  private LWWindow mWindow;
   private final Map<String, Object> mProps = new HashMap<>();
   private final List<Object> mSet = new ArrayList<>();
 
@@ -39,11 +42,30 @@ public class BeanItem extends UICommon implements IHandler, CustomListener {
       ((VBean)mView).addCustomListener(this);
     show(runform, getComponent());
     super.onCreate(runform, message);
+    if (mWindow != null)
+      fit((Container)getComponent());
+  }
+
+  /** Once the server's properties are set, the window grows to the size the view asks for (300x150
+   * at least). A view with no layout of its own shows its components at its size: they ask for it,
+   * and get its new size. */
+  private void fit(Container view) {
+    Dimension size = view.getPreferredSize();
+    Component[] shown = view.getLayout() == null ? view.getComponents() : new Component[0];
+    for (Component c : shown) {
+      size.width = Math.max(size.width, c.getPreferredSize().width);
+      size.height = Math.max(size.height, c.getPreferredSize().height);
+    }
+    mWindow.setSize(Math.max(mWindow.getWidth(), size.width + mWindow.getWidth() - view.getWidth()),
+                    Math.max(mWindow.getHeight(), size.height + mWindow.getHeight() - view.getHeight()));
+    mWindow.validate();
+    for (Component c : shown)
+      c.setSize(view.getSize());
   }
 
   /** Puts the view in a window on the form's desktop, laid out, so the view has its size. */
   protected void show(Runform runform, Component view) {
-    LWWindow window = new LWWindow();
+    LWWindow window = mWindow = new LWWindow();
     window.add(view);
     window.setSize(300, 150);
     runform.getApplet().getDesktop().addWindow(window, true);

@@ -21,6 +21,8 @@ class UserAreaTest
     private BAResourceManager mResources;
     static String sTitle;
 
+    public EchoArea() { setPreferredSize(new java.awt.Dimension(400, 100)); }
+
     public void setSender(UserAreaSender sender) { setSender(sender, null); }
     public void setSender(UserAreaSender sender, String name)
     {
@@ -75,7 +77,7 @@ class UserAreaTest
     {
       Component area = find(session.mFrame);
       assertEquals(area.getParent().getSize(), area.getSize());
-      assertTrue(area.getWidth() > 0 && area.getHeight() > 0, "size " + area.getSize());
+      assertTrue(area.getWidth() == 400 && area.getHeight() > 100, "size " + area.getSize());  // asked for, 150 high at least
     }
   }
 
