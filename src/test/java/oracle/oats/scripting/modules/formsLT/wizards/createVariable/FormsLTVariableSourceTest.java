@@ -54,16 +54,8 @@ class FormsLTVariableSourceTest
     @Test
     void variableFromObjectDetailsAndItsLibraryRuleKeepSourceAndEncoding()
     {
-        StepModel steps = new StepModel();
-        RecordedModel recorded = new RecordedModel();
-        steps.setRecordedModel(recorded);
-        RecordedFormsLTComponentActionElement rec = new RecordedFormsLTComponentActionElement(recorded);
-        rec.setMessageLog("<Messages/>");
-        rec.setSnapshot("<Snapshot><Item name=\"ORDER\" value=\"A%2FB\"/></Snapshot>");
-        recorded.getRootModelElement().add(rec);
-        FormsLTComponentActionElement step = new FormsLTComponentActionElement(steps);
-        step.setRecordedId(rec.getId());
-        steps.getIterateElement().add(step);
+        FormsLTComponentActionElement step =
+            recordedStep("<Messages/>", "<Snapshot><Item name=\"ORDER\" value=\"A%2FB\"/></Snapshot>");
 
         List<VariableSource> found = new FormsLTVariableCreator().findMatches(step, "A/B", true);
         assertEquals(2, found.size(), "URL and URI-component encoding both give the text in the object details");
@@ -101,15 +93,7 @@ class FormsLTVariableSourceTest
     @Test
     void variableDialogOkChangesTheStepAndAnEditedResultIndexIsWrittenAsANumber()
     {
-        StepModel steps = new StepModel();
-        RecordedModel recorded = new RecordedModel();
-        steps.setRecordedModel(recorded);
-        RecordedFormsLTComponentActionElement rec = new RecordedFormsLTComponentActionElement(recorded);
-        rec.setMessageLog("<Message value=\"ACME-0042\"/>");
-        recorded.getRootModelElement().add(rec);
-        FormsLTComponentActionElement step = new FormsLTComponentActionElement(steps);
-        step.setRecordedId(rec.getId());
-        steps.getIterateElement().add(step);
+        FormsLTComponentActionElement step = recordedStep("<Message value=\"ACME-0042\"/>", null);
         new CreateVariableWizard(new FormsLTVariableCreator().findMatches(step, "ACME-0042", true).get(0), null).performFinish();
         VarElement var = (VarElement) step.findLastChild();
 
@@ -169,6 +153,23 @@ class FormsLTVariableSourceTest
                 FormsPluginHost.press(dialog.getShell(), "Cancel");
         });
         assertEquals(null, dialog.create(new StepModel()), "OK is disabled while the path is empty");
+    }
+
+    /** A step of a new step model, paired with a recorded action of that message log and snapshot. */
+    private static FormsLTComponentActionElement recordedStep(String messageLog, String snapshot)
+    {
+        StepModel steps = new StepModel();
+        RecordedModel recorded = new RecordedModel();
+        steps.setRecordedModel(recorded);
+        RecordedFormsLTComponentActionElement rec = new RecordedFormsLTComponentActionElement(recorded);
+        rec.setMessageLog(messageLog);
+        if (snapshot != null)
+            rec.setSnapshot(snapshot);
+        recorded.getRootModelElement().add(rec);
+        FormsLTComponentActionElement step = new FormsLTComponentActionElement(steps);
+        step.setRecordedId(rec.getId());
+        steps.getIterateElement().add(step);
+        return step;
     }
 
     private static boolean pressOk(Display display)
