@@ -178,7 +178,16 @@ public class OAViewObjectImpl implements OAViewObject
       row = new OAViewRowImpl();
     }
     final ViewRowImpl r = row;
-    row.attach(mModule, mEntityType, () -> { if (mRows.remove(r)) mRemoved.add(r); });
+    row.attach(mModule, mEntityType, () ->
+    {
+      int i = mRows.indexOf(r);
+      if (i < 0)
+        return;
+      mRows.remove(i);
+      mRemoved.add(r);
+      if (i <= mCurrent) // as the framework's row set does, the current position moves back with it
+        mCurrent--;
+    });
     return row;
   }
 

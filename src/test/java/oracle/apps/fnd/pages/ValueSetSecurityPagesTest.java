@@ -14,6 +14,7 @@ import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OABodyBean;
 import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
+import oracle.apps.fnd.framework.webui.beans.message.OAMessageLovInputBean;
 import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
 import oracle.apps.fnd.schema.security.grants.server.GrantEOImpl;
 import oracle.jbo.Row;
@@ -82,5 +83,24 @@ class ValueSetSecurityPagesTest
     assertEquals("101 102 null", grant.getAttribute("Parameter1") + " " + grant.getAttribute("Parameter2") + " "
                                  + grant.getAttribute("Parameter3"));
     assertEquals("commit", db.calls.get(db.calls.size() - 1));
+  }
+
+  @Test
+  void choosingAllInstancesDropsEveryChosenValueSet()
+  {
+    FndValueSetSecWizardAMImpl am = new FndValueSetSecWizardAMImpl();
+    am.setDBTransaction(new OADBTransactionImpl(new RecordingDb().connection()));
+    OABodyBean body = new OABodyBean("body");
+    for (String lov : new String[] { "KFFApplicationName", "KFFName", "StructureNm", "KSegmentNm", "DFFApplicationName",
+                                     "DFFName", "ContextNm", "DSegmentNm", "CPApplicationName", "CPName", "ParamNm" })
+      body.addIndexedChild(new OAMessageLovInputBean(lov));
+    FndVSSecurityWizardCO co = new FndVSSecurityWizardCO();
+    co.processRequest(new OAPageContext(Map.of("pageMode", "CREATE", "GRANTEE_KEY", "UMX|XX_ROLE"), am, body), body);
+    for (int i = 0; i < 4; i++)
+      co.processFormRequest(new OAPageContext(Map.of("event", "addRows"), am, body), body);
+
+    co.processFormRequest(new OAPageContext(Map.of("event", "postInstSet", "InstanceSetName", "FND_FLEX_VSET_OBJSET_ALL"),
+                                            am, body), body);
+    assertEquals(0, ((OAViewObject)am.findViewObject("FndVSetTempTableVO1")).getAllRowsInRange().length);
   }
 }
