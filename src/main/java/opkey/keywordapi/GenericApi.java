@@ -104,6 +104,7 @@ public class GenericApi {
         System.out.println(data);
         // Malformed JSON throws here, before any message is built.
         JSONArray array = new JSONArray(data);
+        this.terminalResponseCode = -1;
         // First pass: if several entries carry msgType, the last responseCode wins. An entry with
         // msgType but no responseCode throws.
         for (int i = 0; i < array.length(); i++) {
