@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
@@ -12,6 +13,7 @@ import java.net.URLEncoder;
 import java.security.SecureRandom;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.GZIPInputStream;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -19,6 +21,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import opkey.MessageSender;
 import opkey.ResultObject;
@@ -59,7 +62,7 @@ public class LoginApi {
 			Response resp = chain.proceed(req);
 			// Read Response Data from a copy, so the caller that receives the response still reads
 			// the whole body.
-			BufferedReader br = new BufferedReader(new InputStreamReader(resp.peekBody(Long.MAX_VALUE).byteStream()));
+			BufferedReader br = new BufferedReader(new InputStreamReader(decodeBody(resp, resp.peekBody(Long.MAX_VALUE))));
 			String line = "";
 			while ((line = br.readLine()) != null) {
 				line = line.trim();
@@ -137,12 +140,23 @@ public class LoginApi {
 
 	/**
 	 * Takes the text after the first '=' and strips all double quotes. For example, var xgv2 =
-	 * "123"; gives 123; with the semicolon kept. A line with no '=' after the marker throws
+	 * "123"; gives 123, without the semicolon. A line with no '=' after the marker throws
 	 * ArrayIndexOutOfBoundsException, and any text after a second '=' is dropped.
 	 */
 	private String getTokenData(String data) {
 		String[] split = data.split("=");
-		return split[1].replaceAll("\"", "").trim();
+		return split[1].trim().replaceAll(";$", "").replaceAll("\"", "").trim();
+	}
+
+	/**
+	 * Returns the body stream, unpacked when the response is gzip-encoded.
+	 */
+	private InputStream decodeBody(Response response, ResponseBody body) throws IOException {
+		InputStream in = body.byteStream();
+		if ("gzip".equalsIgnoreCase(response.header("Content-Encoding")) && body.contentLength() != 0) {
+			return new GZIPInputStream(in);
+		}
+		return in;
 	}
 
 	/**
@@ -238,9 +252,17 @@ public class LoginApi {
 
 		Response response = client.newCall(request).execute();
 
-		// string() consumes the body. A login page title in the reply is taken as rejected
+		// Reading the body consumes it. A login page title in the reply is taken as rejected
 		// credentials, and any other page counts as success.
-		if (response.body().string().contains("<title>Login</title>")) {
+		BufferedReader loginReader = new BufferedReader(
+				new InputStreamReader(decodeBody(response, response.body()), "UTF-8"));
+		StringBuilder loginPage = new StringBuilder();
+		String loginLine;
+		while ((loginLine = loginReader.readLine()) != null) {
+			loginPage.append(loginLine).append('\n');
+		}
+		loginReader.close();
+		if (loginPage.toString().contains("<title>Login</title>")) {
 			System.out.println(">>Login Failed");
 			SessionManager.get().setLoginSucced(false);
 			throw new AuthenticateException();
