@@ -68,9 +68,12 @@ public class Currency {
       // one formatted. The comparison uses Double.toString, so 1.0 and 1 both become "1.0".
       if ( (this.mFormattedValue == null) || (!numberString.equals(this.mEnteredNumericValue)) ) {
 
-        // A new number makes any cached parse result stale, so the numeric side is cleared.
-        if (!numberString.equals(this.mEnteredNumericValue))
-          this.mNumericValue = null;
+        // A new number becomes the current numeric value, and the parse key is reset so a stale
+        // parse result is not reused.
+        if (!numberString.equals(this.mEnteredNumericValue)) {
+          this.mNumericValue = numberString;
+          this.mEnteredFormattedValue = null;
+        }
 
         this.mEnteredNumericValue = numberString;
 
@@ -103,10 +106,12 @@ public class Currency {
       if ((this.mNumericValue != null) && valueString.equals(this.mEnteredFormattedValue)) {
         num = new Double(this.mNumericValue).doubleValue();
       } else {
-        // The formatted cache is cleared for new input so that the two caches never describe
-        // different values.
-        if (!valueString.equals(this.mEnteredFormattedValue))
-          this.mFormattedValue = null;
+        // New input becomes the current formatted value, and the format key is reset so that the
+        // two caches never describe different values.
+        if (!valueString.equals(this.mEnteredFormattedValue)) {
+          this.mFormattedValue = valueString;
+          this.mEnteredNumericValue = null;
+        }
         this.mEnteredFormattedValue = valueString;
         num = CurrencyHelper.getNumericValue(this.mCtx, valueString,
                                              getCurrencyFormatMask(), this.mCurrencyCode);
