@@ -27,7 +27,8 @@ public class CurrencyHelper
   //the cache stores chached data of currency formats
   static AppsConcurrentHashMap currencyInfoCache = new AppsConcurrentHashMap();
   /**
-   * Keyed by currency code; holds the pattern built by buildJavaFormatMask.
+   * Keyed by currency code and the separator profile values; holds the pattern built by
+   * buildJavaFormatMask.
    */
   static AppsConcurrentHashMap javaFormatCache = new AppsConcurrentHashMap();
   /**
@@ -696,14 +697,17 @@ public class CurrencyHelper
    */
   public static String getJavaFormatMask(AppsContext ctx, String cnyCode)
   {
-    // The key is the currency code alone, so the pattern built for the first caller's profile
-    // settings is returned to every later caller.
-    String json = (String)javaFormatCache.get(cnyCode);
+    // The key combines the currency code with the caller's separator profile settings, so each
+    // profile combination gets its own pattern.
+    String key = cnyCode + "|" +
+      ctx.getProfileStore().getProfile("CURRENCY:THOUSANDS_SEPARATOR") + "|" +
+      ctx.getProfileStore().getProfile("ICX_NUMERIC_CHARACTERS");
+    String json = (String)javaFormatCache.get(key);
 
     if(json == null)
     {
       json = buildJavaFormatMask(ctx, cnyCode);
-      javaFormatCache.put(cnyCode, json);
+      javaFormatCache.put(key, json);
     }
     return json;
   }
@@ -729,7 +733,7 @@ public class CurrencyHelper
     ResultSet rs = null;
     String val = ctx.getProfileStore().getProfile("CURRENCY:THOUSANDS_SEPARATOR");
     int position = -1;
-    String decimal_character = null;
+    String decimal_character = ".";
     String groupSeparatorString = null;
     // Separators are only used when CURRENCY:THOUSANDS_SEPARATOR is "Y". The user's
     // ICX_NUMERIC_CHARACTERS comes first, then the database NLS setting.
