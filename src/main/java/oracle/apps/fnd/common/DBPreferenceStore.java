@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Properties;
 import java.util.StringTokenizer;
 import java.util.Vector;
+import java.util.regex.Pattern;
 
 import oracle.apps.fnd.metadata.DatabaseClass;
 import oracle.apps.fnd.util.PLSQL;
@@ -158,18 +159,17 @@ public class DBPreferenceStore implements PreferenceStore, AOLCloneable,
   }
   
   /**
-   * StringTokenizer treats each of '#' and '!' as a separate delimiter, not the three-character
-   * string. Names that contain those characters therefore split into extra tokens. Adjacent
-   * delimiters are merged, so an empty user or module yields fewer than three tokens.
+   * The key is split at the three-character delimiter into at most three tokens. Empty user or
+   * module segments are kept, and the preference name keeps any further delimiter characters.
    */
   private List extractTokens(String key)
   {
-    StringTokenizer stz = new StringTokenizer(key,KEY_TOKENS_DELIMITER,false);
+    String[] parts = key.split(Pattern.quote(KEY_TOKENS_DELIMITER), 3);
     List lst = new ArrayList();
     
-    for(;stz.hasMoreTokens();)
+    for(int i = 0; i < parts.length; i++)
     {
-      lst.add(stz.nextToken());      
+      lst.add(parts[i]);      
     }
     return lst;  
   }
@@ -208,6 +208,8 @@ public class DBPreferenceStore implements PreferenceStore, AOLCloneable,
         while(rst.next())
         {
           String name = getKey(rst.getString(1));
+          // Pending local changes keep their value until they are saved.
+          if (mChanges.containsKey(name)) continue;
           String value = rst.getString(2);
           
           // Null database values are stored as "" because Properties cannot hold null.
@@ -255,6 +257,8 @@ public class DBPreferenceStore implements PreferenceStore, AOLCloneable,
     // Blank or null module names are normalized to "", which matches the empty key segment.
     if (module==null || "".equals(module.trim()))
         module = "";
+    if (mModule==null || !mModule.equalsIgnoreCase(module))
+        mLoaded = false;
     mModule = module;
   }
   
@@ -481,12 +485,11 @@ public class DBPreferenceStore implements PreferenceStore, AOLCloneable,
               
               String pref = (String)tokens.get(2);
               
-              pref  = PLSQL.escapeQuotes(pref);
               input = mChanges.getProperty(ckey);
               // Character 0 is the action letter and the value starts at index 2, after the colon.
               // For "U:blue" this gives action "U" and value "blue".
-              output = PLSQL.escapeQuotes(input.substring(2));
-              String action= PLSQL.escapeQuotes(input.substring(0,1));
+              output = input.substring(2);
+              String action= input.substring(0,1);
               
               // PL/SQL table rows are numbered from 1, matching brow.
               brow++;
