@@ -358,6 +358,7 @@ public class DBResourceStore implements ResourceStore,
     if (appInfo == null)
     {
       //We could not find appInfo for this particular appShortName
+      ctx.releaseLocalJDBCConnection(conn);
       return false;
     }
     // A null pattern loads every message of the application.
