@@ -657,9 +657,12 @@ public class ErrorStack implements AOLCloneable, DatabaseClass
       {
         String originalMessage = msg.getMessageText(mCtx.getResourceStore());
         // Log the original message
-        mCtx.getLog().write (new String("ErrorStack"),
-                             originalMessage,
-                             5);
+        if (getLog() != null)
+        {
+          getLog().write (new String("ErrorStack"),
+                          originalMessage,
+                          5);
+        }
 
         // Change message to a generic message
         msg = new Message ("FND", "SQL_PLSQL_ERROR");
