@@ -74,12 +74,13 @@ public class FNDLogin
 
     if (resList != null)
     {
-      // The context is freed only on success; when the list is null it is not freed.
+      // The context is freed here on success; when the list is null it is freed after the errors are written.
       ctx.freeWebAppsContext();
       return resList;
     }
     ctx.getLog().write(this, "getResponsibilities failed", 5);
     getWriter(resp).println(WebRequestUtil.getErrors(ctx));
+    ctx.freeWebAppsContext();
     return null;
   }
 
