@@ -29,7 +29,7 @@ public class FunctionManager
     + " order by e.ENTRY_SEQUENCE";
 
   private static final String SQL_TEST =
-    "begin if FND_FUNCTION.TEST_ID(:2) then :1 := 'Y'; else :1 := 'N'; end if; end;";
+    "begin :1 := 'N'; if FND_FUNCTION.TEST_ID(:2) then :1 := 'Y'; end if; end;";
 
   private final WebAppsContext mCtx;
 
