@@ -253,7 +253,7 @@ public class LookupCache {
          stmt.defineColumnType(3,12,240);
 
          stmt.setString(1,lookupType);
-         stmt.setInt(2, appID);
+         stmt.setInt(2, vApplID);
          stmt.setString(3,"Y");
 
          if (langCode == null)
@@ -276,16 +276,17 @@ public class LookupCache {
          } // end For rs
 
          if (found) { // Cache the hashtable
-            // Rows are stored under the lookup type and application id, in a table keyed by the
-            // view application id.
-            Hashtable fndTable = (Hashtable)get(buildKey(lookupType,appID));
+            // Rows are stored under the lookup type, application id and language, in a table keyed
+            // by the view application id.
+            String cacheKey = lookupType + "\t" + appID + "\t" + langCode;
+            Hashtable fndTable = (Hashtable)get(cacheKey);
 
             if (fndTable == null) {
                fndTable = new Hashtable();
             }
 
             fndTable.put(new Integer(vApplID), rowht);
-            put(buildKey(lookupType,appID), fndTable);
+            put(cacheKey, fndTable);
             stmt.close();
          } else
             return false;
