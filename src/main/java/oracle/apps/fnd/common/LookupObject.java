@@ -107,7 +107,7 @@ public class LookupObject extends KeyConverterHelper {
         String sG = String.valueOf(m_secGrpID);
         StringBuffer b =
             new StringBuffer(m_lookupType.length() + vA.length() +
-                             sG.length() + m_langCode.length());
+                             sG.length() + String.valueOf(m_langCode).length());
         b.append(m_lookupType);
         b.append(vA);
         b.append(sG);
@@ -121,12 +121,14 @@ public class LookupObject extends KeyConverterHelper {
           return true;
         if (o instanceof CacheKey) {
           CacheKey that = (CacheKey)o;
-          // Strings are compared by reference, so two keys match only if they share the same
-          // String instances.
-          return (this.m_lookupType == that.m_lookupType) &&
+          // Strings are compared by value, so two keys match if their String contents are equal
+          // (or both null).
+          return (this.m_lookupType == null ? that.m_lookupType == null :
+                  this.m_lookupType.equals(that.m_lookupType)) &&
               (this.m_viewApplID == that.m_viewApplID) &&
               (this.m_secGrpID == that.m_secGrpID) &&
-              (this.m_langCode == that.m_langCode);
+              (this.m_langCode == null ? that.m_langCode == null :
+               this.m_langCode.equals(that.m_langCode));
         }
         return false;
       }
@@ -139,7 +141,7 @@ public class LookupObject extends KeyConverterHelper {
           String sG = String.valueOf(m_secGrpID);
           StringBuffer b =
               new StringBuffer(m_lookupType.length() + vA.length() +
-                               sG.length() + m_langCode.length());
+                               sG.length() + String.valueOf(m_langCode).length());
 
           b.append(m_lookupType);
           b.append(vA);
