@@ -1489,9 +1489,13 @@ public class Lookups
       return false;
     }
 
-    // Application 0 is accepted without a query, but the connection fetched above is not released
-    // on this path.
-    if (viewAppId == 0) return true;
+    // Application 0 is accepted without a query; the connection fetched above is released first.
+    if (viewAppId == 0)
+    {
+      try { mCtx.releaseLocalJDBCConnection(conn); }
+      catch (Exception e) { }
+      return true;
+    }
     
     PreparedStatement ps = null;
     ResultSet rs         = null;
@@ -1506,7 +1510,7 @@ public class Lookups
      ps.setInt(1, viewAppId);
      rs = ps.executeQuery();
      boolean rc = rs.next();
-     // Only ps is closed; the ResultSet and the connection are left to the driver and the context.
+     // Only ps is closed here; the ResultSet is left to the driver and the connection is released below.
      ps.close();
      
      return rc;
@@ -1519,6 +1523,11 @@ public class Lookups
       mES.addToken("ROUTINE", "Lookups.verifyViewAppId");
       mES.addStackTrace(e);
       return false;
+    }
+    finally
+    {
+      try { mCtx.releaseLocalJDBCConnection(conn); }
+      catch (Exception e) { }
     }
    }
 
