@@ -52,13 +52,11 @@ public class Ping {
       wac = new WebAppsContext(contextFile);
       conn = wac.getJDBCConnection();
       // Without a connection no database query can run, so the page reports a likely bad DBC file
-      // and returns at once. This early return skips the closing tags and the release of the
-      // context.
+      // and skips the queries. The closing tags and the release of the context still follow.
       if (conn==null) {
         answer+="JSP ping failed.<br>\n" +
                 "DBC file may be invalid.<p>\n";
-        return answer;
-      }
+      } else {
 
       // Get database information
       answer+=getDBInfo(conn);
@@ -66,6 +64,7 @@ public class Ping {
 
       // Get profile information
       answer+=getProfileInfo(wac);
+      }
 
     } catch (Exception e) {
       // do nothing
