@@ -677,9 +677,14 @@ public abstract class Pool implements Runnable, DatabaseClass {
         String methodName = "returnObject(Hashtable)";
 
         try {
-            // This builds a new Poolable from the attributes and returns it. That object was never
-            // on the locked list, so returnObject(Poolable) only logs it.
-            returnObject(createObject(pAttributes));
+            // This builds a new Poolable from the attributes and returns it. If no locked object
+            // matches it, returnObject(Poolable) only logs it, so it is disposed here.
+            Poolable object = createObject(pAttributes);
+            boolean matched = !isShutDown() && lockedObjects.contains(object);
+            returnObject(object);
+            if (!matched) {
+                object.dispose();
+            }
         } catch (PoolException e) {
             if (isLoggingEnabled(6)) {
                 log(methodName, e.getWrappedException().getMessage(), 6);
