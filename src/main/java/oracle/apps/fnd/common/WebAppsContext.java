@@ -672,7 +672,9 @@ private static final String SQL_IS_HIJACK_SESSION =
 			if ("VALID".equals(retVal))
 			{
 				// The read of the cache above is not synchronized. Id and time are written
-				// together here so that a reader sees a consistent pair.
+				// together here so that a reader sees a consistent pair. A portal session is
+				// not cached, because the cache does not record which check accepted it.
+				if (!PORTAL_MODE.equals(modeCode))
 				synchronized (this)
 				{
 					m_cachedCheckSessionID = sessionId;
@@ -5376,8 +5378,8 @@ public String forcedAuthURL(String returnUrl,String cancelUrl, String label)
       {
         getICXSessionCookieName(); 
       }
-      // A null domain is stored as null by HashMap, so toString() here would throw for it.
-      return instanceTable.get("domain::"+dbcpath).toString();
+      // A null domain is stored as null by HashMap and is returned as null.
+      return (String) instanceTable.get("domain::"+dbcpath);
   }
   
   /**
