@@ -36,13 +36,17 @@ public class WebAppsContextStore
       return false;
     if (enabled < 1)
     {
-      mContexts.remove(sessionCookie);
+      Object old = mContexts.remove(sessionCookie);
+      if (old != null && old != ctx)
+        ((WebAppsContext) old).freeWebAppsContext();
       ctx.freeWebAppsContext();
       return false;
     }
     if (close)
       ctx.releaseJDBCConnection();
-    mContexts.put(sessionCookie, ctx);
+    Object prev = mContexts.put(sessionCookie, ctx);
+    if (prev != null && prev != ctx)
+      ((WebAppsContext) prev).freeWebAppsContext();
     return true;
   }
 }
