@@ -1392,6 +1392,7 @@ public class WebRequestUtil {
 
           Cookie cookie = new Cookie(cookieName, "");
           cookie.setMaxAge(0);
+          cookie.setPath("/");
 
           // Wrong cookie domain name check
           if (domain != null && !"NONE".equals(domain))
