@@ -73,8 +73,7 @@ class AppsODLHandler extends Handler  implements DatabaseClass
        if(mOdlFlag)
        {
             // The logger is only fetched when ODL is usable, so mLogger stays null otherwise and
-            // publish(LogRecord) must not be reached in that state, since it synchronizes on
-            // mLogger.
+            // publish(LogRecord) then returns false.
             setLogger( );        // create logger
        }
        try
@@ -185,6 +184,10 @@ class AppsODLHandler extends Handler  implements DatabaseClass
         // Attributes from a previous record are removed first, so a record that fails part way
         // never carries over values from an earlier one.
         cleanExecutionContext(true);
+        if(mLogger == null)
+        {
+            return(false);
+        }
         // The lock covers both setting the shared context attributes and logging, so two threads
         // cannot mix attributes of different records.
         synchronized(mLogger)
