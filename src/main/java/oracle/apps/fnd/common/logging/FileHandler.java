@@ -200,6 +200,11 @@ class FileHandler extends Handler implements DatabaseClass
     {
           result = logRecord.toString();
     }
+    else
+    {
+          // Pattern formatting is not applied here; fall back to the record's text.
+          result = logRecord.toString();
+    }
 
     return result ;
   }
