@@ -86,6 +86,7 @@ class JDBCHandler extends Handler
   {
     boolean status = true;
 
+    boolean writingSet = false;
     Connection logCon = null;
     try
     {
@@ -96,6 +97,7 @@ class JDBCHandler extends Handler
       // and its records stay for the thread's next publish.
       if (((DebugEventManager) mEventManager).ifNotWritingSet(true))
       {
+        writingSet = true;
         logCon = mEventManager.getLogConnection();
         if (logCon != null)
         {
@@ -131,11 +133,12 @@ class JDBCHandler extends Handler
     {
       if (logCon != null)
       {
-        // Release and the flag reset happen only when a connection was obtained, since the flag is
-        // cleared only in that case.
+        // Release happens only when a connection was obtained; the flag is reset whenever this
+        // call set it.
         mEventManager.releaseLogConnection(logCon);
-        ((DebugEventManager) mEventManager).ifNotWritingSet(false);
       }
+      if (writingSet)
+        ((DebugEventManager) mEventManager).ifNotWritingSet(false);
     }
     return status;
   }
