@@ -239,7 +239,9 @@ public class ThreadLogEventManager implements DatabaseClass
 
       // count the buffer only if the thread had none before
       if (getThreadLocalAttributeMap().put(THREAD_LOG_BUFFER, aThreadLogBuffer) == null) {
-          threadCtr++;      
+          synchronized (ThreadLogEventManager.class) {
+              threadCtr++;
+          }
       }
 
       // Do we need to clean up the old buffers
@@ -259,7 +261,9 @@ public class ThreadLogEventManager implements DatabaseClass
         // The counter falls only when a buffer was actually removed, so calling stop twice, or
         // without a start, leaves threadCtr unchanged and never below zero.
         if (getThreadLocalAttributeMap().remove(THREAD_LOG_BUFFER) != null) {
-        	threadCtr --;
+            synchronized (ThreadLogEventManager.class) {
+                threadCtr --;
+            }
         }
 
         return true;
