@@ -309,6 +309,9 @@ public Object[] removeIdle()
             }
             // Cleared even if the close failed, so a broken connection is never handed out again.
             conn = null;
+            synchronized (lock) {
+              firstToken = null;
+            }
           }
         }
       }
@@ -383,7 +386,8 @@ long lastUsage = 0;
      * @param object Object
      * @throws QueueException
      */
-    public synchronized void regiterUsingToken(Object tokenInput, Object object) throws QueueException {
+    public void regiterUsingToken(Object tokenInput, Object object) throws QueueException {
+      synchronized (this) {
       if (conn != null) {
         // A different connection may replace the held one only when the caller presents a token
         // that wraps that same connection.
@@ -392,6 +396,11 @@ long lastUsage = 0;
         }
       }
       conn = object;
+      }
+      // Waiters are woken outside this object's lock: getOrAllocate takes lock before this.
+      synchronized (lock) {
+        lock.notifyAll();
+      }
     }
 
     /**
