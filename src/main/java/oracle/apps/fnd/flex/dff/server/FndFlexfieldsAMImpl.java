@@ -250,11 +250,11 @@ public class FndFlexfieldsAMImpl extends OAApplicationModuleImpl
               "       DffColsEO.FLEXFIELD_APPLICATION_ID,\n"+
               "       DffColsEO.FLEXFIELD_NAME\n"+
               "FROM FND_COLUMNS DffColsEO\n"+
-              "WHERE (DffColsEO.FLEXFIELD_USAGE_CODE = 'D'\n"+
+              "WHERE ((DffColsEO.FLEXFIELD_USAGE_CODE = 'D'\n"+
               "       AND   DffColsEO.FLEXFIELD_APPLICATION_ID = :1\n"+
               "       AND   DffColsEO.FLEXFIELD_NAME = :2)\n"+
               "OR    (DffColsEO.FLEXFIELD_USAGE_CODE = 'N'\n"+
-              "       AND   DffColsEO.COLUMN_NAME LIKE 'ATTRIBUTE%')\n"+
+              "       AND   DffColsEO.COLUMN_NAME LIKE 'ATTRIBUTE%'))\n"+
               "AND   DffColsEO.TABLE_ID = :3\n"+
               "AND   DffColsEO.COLUMN_NAME != NVL(:4,' ')\t";
        // Full SQL mode makes the view object use this statement as given instead of building it
