@@ -20,8 +20,9 @@ public class FndVSSecurityGrantVOImpl extends OAViewObjectImpl
   /**Executes the viewobject query
    */
   public void initQuery(){
-    // Clears bind values before the query runs. Any where clause set earlier by initGetQuery stays
-    // in place, because it is not reset here.
+    // Clears bind values before the query runs. Any where clause set earlier by initGetQuery is
+    // reset here as well.
+    setWhereClause(null);
     setWhereClauseParams(null);
     executeQuery();
   }
