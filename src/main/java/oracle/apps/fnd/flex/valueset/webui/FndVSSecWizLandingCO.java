@@ -14,7 +14,7 @@ import oracle.apps.fnd.framework.webui.beans.message.OAMessageStyledTextBean;
 
 /**
  * Landing page for value set security grants of one role. It keeps the role code and display name
- * in fields so that processFormRequest can pass them on to the wizard.
+ * in transaction values so that processFormRequest can pass them on to the wizard.
  */
 public class FndVSSecWizLandingCO extends OAControllerImpl
 {
@@ -32,8 +32,8 @@ public class FndVSSecWizLandingCO extends OAControllerImpl
     // The transaction values come first. The GRANTEE_KEY and GRANTEE_NAME request parameters are
     // used only when a value is missing, and they are then stored so later requests in the
     // transaction find them.
-    roleCode = (String) pageContext.getTransactionTransientValue("_UMXRoleName");
-    roleName = (String) pageContext.getTransactionTransientValue("_UMXRoleDisplayName");
+    String roleCode = (String) pageContext.getTransactionTransientValue("_UMXRoleName");
+    String roleName = (String) pageContext.getTransactionTransientValue("_UMXRoleDisplayName");
 
     if(null == roleCode) {
       roleCode = pageContext.getParameter("GRANTEE_KEY");
@@ -72,8 +72,8 @@ public class FndVSSecWizLandingCO extends OAControllerImpl
     {
       HashMap map = new HashMap();
       map.put("pageMode","CREATE");
-      map.put("GRANTEE_NAME", roleName);
-      map.put("GRANTEE_KEY", roleCode);
+      map.put("GRANTEE_NAME", pageContext.getTransactionTransientValue("_UMXRoleDisplayName"));
+      map.put("GRANTEE_KEY", pageContext.getTransactionTransientValue("_UMXRoleName"));
       pageContext.forwardImmediately("VSET_DELEGATED_WIZARD", (byte) 0, null,
                                      map, true, "RP");
     }
@@ -121,8 +121,8 @@ public class FndVSSecWizLandingCO extends OAControllerImpl
       // grantName and grantGuid are URL-encoded before they go into the wizard parameters.
       map.put("pageMode","UPDATE");
       map.put("grantName",grantName_encode);
-      map.put("GRANTEE_NAME", roleName);
-      map.put("GRANTEE_KEY", roleCode);
+      map.put("GRANTEE_NAME", pageContext.getTransactionTransientValue("_UMXRoleDisplayName"));
+      map.put("GRANTEE_KEY", pageContext.getTransactionTransientValue("_UMXRoleName"));
       map.put("grantGuid",grantGuid_encode);
       pageContext.setForwardURL("VSET_DELEGATED_WIZARD", (byte) 0, null,
                                      map, true, "RP", (byte) 99);
