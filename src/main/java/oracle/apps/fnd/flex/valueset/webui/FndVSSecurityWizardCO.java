@@ -34,9 +34,8 @@ public class FndVSSecurityWizardCO extends OAControllerImpl
 
 
   /**
-   * Each field is filled from the request only while it is still null. The first GRANTEE_KEY /
-   * GRANTEE_NAME seen is kept for later requests and is also published as the _UMXRoleName /
-   * _UMXRoleDisplayName transaction values.
+   * The grantee is read on each request from GRANTEE_KEY / GRANTEE_NAME and published as the
+   * _UMXRoleName / _UMXRoleDisplayName transaction values, which later requests read back.
    */
   private String roleCode, roleName;
   private final String gClassName= "fnd.flex.valueset.FndVSSecurityWizardCO"; 
@@ -57,16 +56,12 @@ public class FndVSSecurityWizardCO extends OAControllerImpl
     
     String pageMode = pageContext.getParameter("pageMode");
 
-    if(roleCode == null)
-    { 
-      roleCode = pageContext.getParameter("GRANTEE_KEY");
-      if(roleCode != null) pageContext.putTransactionTransientValue("_UMXRoleName",roleCode);
-    }
-    if(roleName == null)
-    {
-      roleName = pageContext.getParameter("GRANTEE_NAME");
-      if(roleName != null) pageContext.putTransactionTransientValue("_UMXRoleDisplayName",roleName);
-    }
+    String roleCode = pageContext.getParameter("GRANTEE_KEY");
+    if(roleCode != null) pageContext.putTransactionTransientValue("_UMXRoleName",roleCode);
+    else roleCode = (String)pageContext.getTransactionTransientValue("_UMXRoleName");
+    String roleName = pageContext.getParameter("GRANTEE_NAME");
+    if(roleName != null) pageContext.putTransactionTransientValue("_UMXRoleDisplayName",roleName);
+    else roleName = (String)pageContext.getTransactionTransientValue("_UMXRoleDisplayName");
     
     OAApplicationModule appMod = (OAApplicationModule)pageContext.getApplicationModule(webBean);
                                                           
@@ -138,6 +133,8 @@ public class FndVSSecurityWizardCO extends OAControllerImpl
   public void processFormRequest(OAPageContext pageContext, OAWebBean webBean)
   {
     super.processFormRequest(pageContext, webBean);
+    String roleCode = (String)pageContext.getTransactionTransientValue("_UMXRoleName");
+    String roleName = (String)pageContext.getTransactionTransientValue("_UMXRoleDisplayName");
     
     OAApplicationModule appMod = (OAApplicationModule)pageContext.getApplicationModule(webBean);
     Integer vsRowCount = null;
