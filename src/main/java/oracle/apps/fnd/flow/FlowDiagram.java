@@ -1101,6 +1101,7 @@ public class FlowDiagram
     scaleChoice_.select("100 %");
     // The stack and cache are cleared only after the new flow is shown. showTaskFlow has just
     // cached the previous flow, and that entry is discarded here.
+    releaseFlows(currentFlow_);
     flowStack_.removeAllElements();
     visitedFlows_.clear();
     flowLabelField_.setEnabled(true);
@@ -1156,6 +1157,7 @@ public class FlowDiagram
 
     scaleChoice_.select("100 %");
 
+    releaseFlows(currentFlow_);
     flowStack_.removeAllElements();
     visitedFlows_.clear();
     flowLabelField_.setEnabled(true);
@@ -1237,6 +1239,9 @@ public class FlowDiagram
   protected synchronized void processClearTaskFlowEvent()
   {
     // This only drops the reference and clears the label; the scroll box keeps its last content.
+    releaseFlows(null);
+    if (currentFlow_ != null)
+      scaleChoice_.removeItemListener(currentFlow_);
     clearTaskFlow();
     flowStack_.removeAllElements();
     visitedFlows_.clear();
@@ -1244,6 +1249,28 @@ public class FlowDiagram
     scaleChoice_.setEnabled(false);
     zoomInButton_.setEnabled(false);
     zoomOutButton_.setEnabled(false);
+  }
+
+
+  /**
+   * Stops the zoom choice notifying the flows held in the stack and the visited flows table,
+   * except the given flow.
+   * @param keep The flow that stays registered, or null.
+   */
+  private void releaseFlows(TaskFlow keep)
+  {
+    for (Enumeration e = flowStack_.elements(); e.hasMoreElements();)
+    {
+      TaskFlow flow = (TaskFlow) e.nextElement();
+      if (flow != null && flow != keep)
+        scaleChoice_.removeItemListener(flow);
+    }
+    for (Enumeration e = visitedFlows_.elements(); e.hasMoreElements();)
+    {
+      TaskFlow flow = (TaskFlow) e.nextElement();
+      if (flow != null && flow != keep)
+        scaleChoice_.removeItemListener(flow);
+    }
   }
 
 
@@ -1275,8 +1302,8 @@ public class FlowDiagram
     else
     {
       flow = new TaskFlow(itemType, itemKey, parentItemType, parentName, this, imgFont_, hlColor_, bgColor_);
-      // Each new flow listens to the zoom choice. Listeners are never removed, so flows stay
-      // registered after they leave the cache.
+      // Each new flow listens to the zoom choice. Listeners are removed when the stack and
+      // cache are cleared.
       scaleChoice_.addItemListener(flow);
     }
 
