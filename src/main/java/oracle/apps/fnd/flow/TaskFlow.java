@@ -100,6 +100,7 @@ implements MouseListener,
 
     protected boolean       isPost;                     // Is Form OWA Post Used
     protected URLConnection urlConn;
+    protected byte[]        postData_;                  // form post body, sent again on reload
 
     // rep:ignore
     /**
@@ -198,6 +199,7 @@ implements MouseListener,
                 urlConn.setRequestProperty("Content-Length", String.valueOf(bas.size()));
                 // Writes the data
                 bas.writeTo(urlConn.getOutputStream());
+                postData_ = bas.toByteArray();
                 // isPost is set only after the whole body was written. Any exception above leaves
                 // it false, and getFlowComponents falls back to a plain request.
                 isPost = true;
@@ -341,6 +343,7 @@ implements MouseListener,
                 urlConn.setRequestProperty("Content-Length", String.valueOf(bas.size()));
                 // Writes the data
                 bas.writeTo(urlConn.getOutputStream());
+                postData_ = bas.toByteArray();
                 isPost = true;
 
             }
@@ -855,6 +858,29 @@ implements MouseListener,
         processActivities_.removeAllElements();
         transitions_.removeAllElements();
 
+        // The posted connection was read by the first load, so the form post is sent again on a
+        // new connection.
+        if (isPost)
+        {
+            try
+            {
+                urlConn = SessionManager.getSessionManager().
+                                 getUrlConnection(urlConn.getURL());
+                urlConn.setDoOutput(true);
+                urlConn.setRequestProperty(
+                           "Content-Type",
+                           "application/x-www-form-urlencoded");
+                urlConn.setRequestProperty("Content-Length", String.valueOf(postData_.length));
+                urlConn.getOutputStream().write(postData_);
+            }
+            catch (IOException ioe)
+            {
+                appletHandle_.setError ("WFMON_IO_EXCEPTION_OWA",
+                                        "getFlowData:inputStream");
+                isValid_ = false;
+                return;
+            }
+        }
         getFlowComponents();
 
         if (isValid_)
