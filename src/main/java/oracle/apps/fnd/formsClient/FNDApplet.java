@@ -151,7 +151,7 @@ public class FNDApplet extends JApplet
     {
     	// When the map holds no ticket, the regular applet parameter is returned. A null key
     	// throws here under Java Web Start.
-    	if ((javaWebStartEnabled) && (key.equals(ICX_TICKET)))
+    	if ((fndAppletContext instanceof JNLPAppletContext) && (key.equals(ICX_TICKET)))
     	{
     		String ticket = icxTicketMap.get(ICX_TICKET);
     		if (ticket != null)
@@ -167,7 +167,7 @@ public class FNDApplet extends JApplet
      */
     public final void exitApplet(int code)
     {
-    	if (javaWebStartEnabled)
+    	if (fndAppletContext instanceof JNLPAppletContext)
     	{
     		((WindowListener)fndAppletContext).windowClosed(null);
     	}
@@ -274,7 +274,7 @@ public class FNDApplet extends JApplet
     	{
 	        // The cast requires the context created in init. Only IOException is caught, so other
 	        // failures propagate.
-	        if (javaWebStartEnabled)
+	        if (getAppletContext() instanceof JNLPAppletContext)
 	        {
 	        	result = ((JNLPAppletContext)getAppletContext()).getMessage(appName, key, tokens);
 	        }
