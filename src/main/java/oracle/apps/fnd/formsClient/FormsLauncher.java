@@ -365,13 +365,12 @@ public class FormsLauncher extends Applet
       if (url == null)
       {
         error("redirected to empty URL");
-        // Relative path: new URL() on this string throws MalformedURLException, which is only
-        // logged below.
+        // Relative path: it is resolved against the document base below.
         url = "/OA_HTML/html/jsp/fnd/fnderror.jsp";
       }
 
-      // instantiate a URL object using the URL string
-      URL openURL = new URL(url);
+      // instantiate a URL object using the URL string, resolving relative paths
+      URL openURL = new URL(getDocumentBase(), url);
 
       // if the target is specified, open in the target destination, otherwise use
       // the default destination.
@@ -500,10 +499,10 @@ public class FormsLauncher extends Applet
     if (icx_ticket == null || formsURL != null) icx_ticket = "";
 
     // encode the start parameters
-    String startFunc = URLEncoder.encode(getFunctionName());
+    String startFunc = URLEncoder.encode(getFunctionName() == null ? "" : getFunctionName());
     String startResp = URLEncoder.encode(getResponsibilityName());
     String startRespApp = URLEncoder.encode(getRespAppName());
-    String startSecGroup = URLEncoder.encode(getSecurityGroupName());
+    String startSecGroup = URLEncoder.encode(getSecurityGroupName() == null ? "" : getSecurityGroupName());
     // Double quotes are replaced before encoding; absent other parameters give an empty value.
     // The debug flag stripped in start() is still present here because the parameter is read again.
     String startOtherParams = URLEncoder.encode(stringReplace(getOtherParameters() == null ? "" : getOtherParameters(), "\"", "~#034;"));
