@@ -73,10 +73,14 @@ synchronized void instantiate(Message msg)
     values   = (String[])msg.getValueAt(pos++);
     try {
     detail   = (String)  msg.getValueAt(pos++);
-    } catch (ArrayIndexOutOfBoundsException aioobe) {
+    } catch (IndexOutOfBoundsException aioobe) {
     detail   = "OK";
     }
+    try {
     bool     = (Boolean) msg.getValueAt(pos++);
+    } catch (IndexOutOfBoundsException aioobe) {
+    // keep the default value set above
+    }
     distinctPrompts = !bool.booleanValue();
 
     if(AOLDebug.showFor("GENERAL"))
