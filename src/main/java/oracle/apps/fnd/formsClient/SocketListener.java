@@ -2,6 +2,7 @@ package oracle.apps.fnd.formsClient;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.net.InetAddress;
@@ -378,7 +379,8 @@ public class SocketListener extends java.applet.Applet implements
             m_formsWindow.show();
         else {
             m_formsWindow = getFormsWindow();
-            m_formsWindow.show();
+            if (m_formsWindow != null)
+                m_formsWindow.show();
         }
     }
 
@@ -417,6 +419,17 @@ public class SocketListener extends java.applet.Applet implements
                   continue;
                 }
             } 
+            catch (EOFException eof) {
+                if ( !m_exitFlag )
+                {
+                  // The client went away before sending a message, keep listening.
+                  try {
+                      if (m_currSocket != null) m_currSocket.close();
+                  } catch (IOException ex) { }
+                  m_currSocket = null;
+                  continue;
+                }
+            }
             catch (IOException ioe) {
                 if (m_debugFlag)
                     debug_private(String.valueOf(ioe));
@@ -506,12 +519,19 @@ public class SocketListener extends java.applet.Applet implements
             try
               {
                 while (st.hasMoreTokens()) {
+                    if (count >= MAX_PARAMS) {
+                        returnErr("Too many arguments.");
+                        return;
+                    }
                     paramNames[count] = st.nextToken("=;'");
 
                     if (m_debugFlag)
                         debug_private(paramNames[count]);
 
                     paramVals[count] = stripOffQuote(st);
+                    // stripOffQuote has already replied with an error
+                    if (paramVals[count] == "ERROR FORMAT")
+                        return;
 
                     if (m_debugFlag)
                         debug_private(paramVals[count]);
