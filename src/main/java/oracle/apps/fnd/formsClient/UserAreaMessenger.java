@@ -138,8 +138,9 @@ public class UserAreaMessenger implements UserAreaSender
 
           CustomEvent event =
             new CustomEvent(m_handler, ID.registerProperty(eventName));
-          // Dispatch goes through the VBean given to the constructor.
-          m_adapter.dispatchCustomEvent(event);
+          // Dispatch goes through the VBean given to the constructor, when one was given.
+          if (m_adapter != null)
+            m_adapter.dispatchCustomEvent(event);
         }
         catch (FException e)
         {
