@@ -3,7 +3,9 @@ package oracle.apps.fnd.formsClient.jnlp;
 import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.StringTokenizer;
@@ -124,10 +126,8 @@ class JNLPParamParser extends DefaultHandler
         
         if ( nameValueToken.contains("form_params") )
         {
-          StringTokenizer token = new StringTokenizer(nameValueToken, " ");
-          while ( token.hasMoreTokens() )
+          for ( String formParams : splitOutsideQuotes(nameValueToken) )
           {
-            String formParams = token.nextToken();
             String[] keyValuePairs;
             if ( formParams.startsWith("other_params") )
             {
@@ -150,6 +150,36 @@ class JNLPParamParser extends DefaultHandler
     {
       ex.printStackTrace();
     }
+  }
+
+  // Splits on spaces that are not inside a quoted value
+  private static List<String> splitOutsideQuotes(String s)
+  {
+    List<String> parts = new ArrayList<String>();
+    StringBuilder cur = new StringBuilder();
+    char quote = 0;
+    for (char c : s.toCharArray())
+    {
+      if (quote == 0 && (c == '\'' || c == '"'))
+        quote = c;
+      else if (c == quote)
+        quote = 0;
+      if (quote == 0 && c == ' ')
+      {
+        if (cur.length() > 0)
+        {
+          parts.add(cur.toString());
+          cur.setLength(0);
+        }
+      }
+      else
+      {
+        cur.append(c);
+      }
+    }
+    if (cur.length() > 0)
+      parts.add(cur.toString());
+    return parts;
   }
 
   private static boolean SAXDisabled = false;
