@@ -266,7 +266,7 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
                new String[] {null, fileID, fileName, encrypt, ticket,
                              relURL, language, contentType},
                new int[] {OUT, IN, IN, IN, IN, IN, IN, IN},
-               new int[] {Types.VARCHAR, Types.VARCHAR, Types.NUMERIC,
+               new int[] {Types.VARCHAR, Types.VARCHAR, Types.VARCHAR,
                           Types.VARCHAR, Types.VARCHAR, Types.VARCHAR,
                           Types.VARCHAR, Types.VARCHAR},
                "GenericFileManager.constructDownloadURL");
@@ -340,7 +340,7 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
       makeCall("BEGIN :1 := FND_GFM.construct_upload_URL(:2,:3,:4); END;",
                new String[] {null, fileID, fileName, contentType},
                new int[] {OUT, IN, IN, IN},
-               new int[] {Types.VARCHAR, Types.VARCHAR, Types.VARCHAR, Types.NUMERIC},
+               new int[] {Types.VARCHAR, Types.VARCHAR, Types.VARCHAR, Types.VARCHAR},
                "GenericFileManager.constructUploadURL");
 
     if (params == null)
@@ -475,7 +475,7 @@ public class GenericFileManager implements AOLCloneable, DatabaseClass
     makeCall("BEGIN FND_GFM.download(:1,:2,:3); END;",
              new String[] {fileID, fileName, request},
              new int[] {IN, IN, IN},
-             new int[] {Types.NUMERIC, Types.NUMERIC, Types.VARCHAR},
+             new int[] {Types.NUMERIC, Types.VARCHAR, Types.VARCHAR},
              "GenericFileManager.download");
 
     return m_executionSucceededFlag;
