@@ -890,7 +890,7 @@ Connection getGwyuidConn () {
         catch (Exception ignore) {}
       }
       else  {
-        stmt = null;
+        return null;
       }
     }
 
