@@ -225,6 +225,27 @@ public class ConnectString implements Cloneable
   }
 
 /**
+ * Returns a hash code consistent with the case-insensitive equals.
+ *
+ * @return Returns the hash code of the connect string ignoring case.
+ */
+
+  public int hashCode()
+  {
+    if (null == mConnectString)
+    {
+      return 0;
+    }
+    int h = 0;
+    for (int i = 0; i < mConnectString.length(); i++)
+    {
+      h = 31 * h + Character.toLowerCase(
+        Character.toUpperCase(mConnectString.charAt(i)));
+    }
+    return h;
+  }
+
+/**
  * Returns a string representation of the connection.
  *
  * @return Returns a connect string.
