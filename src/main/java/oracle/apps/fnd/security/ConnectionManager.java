@@ -1530,14 +1530,13 @@ public class ConnectionManager extends PoolManager implements DatabaseClass
             throw v;
           }
         }
-        // Without error tracing, a failing call is logged and null is returned in place of the
-        // exception. A method that returns a primitive will then fail at the proxy with a
-        // NullPointerException.
+        // Without error tracing, a failing call is logged and then rethrown, so callers see the
+        // driver's own exception.
         try{
           return m.invoke(conn,args);
         }catch(Exception v){
           log("error invoking ",m.getName(),v);
-          return null;
+          throw v;
         }
       }catch(Throwable s){
         log("ERROR IN INVOKE",s);
