@@ -239,9 +239,10 @@ public class Utils implements DatabaseClass {
     String FRAME_REDIRECT = "frameRedirect.jsp";
     if (FRAME_REDIRECT.equals(pageName)) {
       // Within frameRedirect.jsp, the MAC is bound to the redirect target's page name instead;
-      // redirectEnd is -1 when redirect is the last parameter, which this code does not handle.
+      // when redirect is the last parameter, its value runs to the end of the URL.
       int redirectStart           = origURL.indexOf("redirect=",pageEnd);
       int redirectEnd             = origURL.indexOf("&",redirectStart);
+      if (redirectEnd == -1) redirectEnd = origURL.length();
       nameBegin                   = origURL.lastIndexOf('/',redirectEnd);
       if (nameBegin == -1) {
         nameBegin = redirectStart + "redirect=".length();
@@ -258,7 +259,7 @@ public class Utils implements DatabaseClass {
       new StringBuffer((origURL.length() + 35));
     // Copies the query between '?' and the MAC parameter, excluding the '&' before it, or the
     // whole query when no MAC is present.
-    htmlURL.append(origURL.substring((end + 1),(macBeginIndex - 1)));
+    htmlURL.append(origURL.substring((end + 1),Math.max((end + 1),(macBeginIndex - 1))));
 
     //--- what is to be appended after MAC parameter (next parameters)
     if (macEndIndex != -1)
@@ -452,18 +453,17 @@ public class Utils implements DatabaseClass {
 
             //--- convert a string into a primitive
             try {
-              // Boolean.valueOf never fails, so any text other than "true" yields FALSE and the
-              // Y/YES/ON fallback below is never used.
+              // Boolean.valueOf never fails, so any text other than "true" yields FALSE; the
+              // Y/YES/ON handling below then refines the Boolean result.
               args[0] = prms[0].getMethod("valueOf", new Class[] { String.class })
                                 .invoke(null, new Object[] { upperProp });
             } catch (Exception e) {
               args[0] = null;
             }
 
-            if (null == args[0]) {
-              // prms[0] now holds the wrapper class, never Boolean.TYPE, so this branch cannot be
-              // taken.
-              if (prms[0] == Boolean.TYPE) {
+            if (null == args[0] || prms[0] == Boolean.class) {
+              // prms[0] now holds the wrapper class, so Boolean is recognised by its wrapper.
+              if (prms[0] == Boolean.class) {
                 if ("Y".equals(upperProp) || "YES".equals(upperProp) ||
                     "1".equals(upperProp) ||
                     "T".equals(upperProp) ||
