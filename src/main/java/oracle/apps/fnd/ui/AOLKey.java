@@ -288,7 +288,7 @@ private static boolean m_initializedKeylist = false;
           
       // Equal characters match even with different modifiers; codes only match when the modifiers
       // are equal too.
-      if (  l_char1 == l_char2 || (
+      if (  (l_char1 == l_char2 && l_char1 != KeyEvent.CHAR_UNDEFINED) || (
             (l_code1 == l_code2 && l_mods1 == l_mods2)
           ))
       {
