@@ -61,10 +61,10 @@ public static final boolean RCS_ID_RECORDED =
     while (tokens.hasMoreTokens())
     {
       String token = tokens.nextToken();
-      // Only the first '&' in each space-separated word counts; a word ending in '&' would fail on
-      // charAt.
+      // Only the first '&' in each space-separated word counts; a word ending in '&' reserves
+      // no key.
       int amp = token.indexOf('&');
-      if (amp != -1)
+      if (amp != -1 && amp + 1 < token.length())
       {
         reserveMenuKey(token.charAt(amp + 1));
       }
