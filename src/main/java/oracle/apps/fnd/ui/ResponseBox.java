@@ -620,6 +620,8 @@ public class ResponseBox extends CommonDialog implements ActionListener
             // Focus the row's field, then ask for LOV validation.
             mComponents[i][2].requestFocus();
             mMsgr.validation(i, "L");
+            // The LOV is asked for; its reply must not ask for it again.
+            m_lovPressed = -1;
           }
           else if (isAllowed == -1)
           {
@@ -788,7 +790,7 @@ public class ResponseBox extends CommonDialog implements ActionListener
           AOLDebug.tracePrint("RESPONSEBOX", "LOV for row " + m_lovPressed + " had been pressed...");
           // We were really trying to get to the component index m_lovPressed.
           setValidationFocus(mComponents[m_lovPressed][2]);
-          navigateForward();
+          mMsgr.validation(m_lovPressed, "L");
       }
       else {
           AOLDebug.tracePrint("RESPONSEBOX", "Normal navigation had caused validation.");
