@@ -82,7 +82,10 @@ public class WindowAccessKeys
   public void setKeyUsed(char ch, Object sk)
   {
     Character key = new Character(Character.toUpperCase(ch));
-    m_keysUsedBy.put(key, sk);
+    if (sk == null)
+      m_keysUsedBy.remove(key);
+    else
+      m_keysUsedBy.put(key, sk);
   }
 
   /**
