@@ -365,7 +365,7 @@ public class AppletLauncher
   private static boolean isMacEnabled(){
       HttpServletRequest req = (HttpServletRequest) ThreadContext.getCurrent().get("request.http.request");
       BrowserDetector bd = new BrowserDetector(req);
-      String jamId = req.getParameter("jam_id");
+      String jamId = (req != null) ? req.getParameter("jam_id") : null;
 
       // Non-Mac clients always pass. Mac clients pass only with Firefox or with jam_id=JWS.
       if (!(bd.isMac())) {
