@@ -20,6 +20,8 @@ public class SimpleStringBasedDateFormat extends StringBasedDateFormat {
     // The pattern is parsed once here, so an invalid pattern throws from the constructor and not
     // from a later format call.
     internalDateFormat = new SimpleDateFormat(formatString);
+    calendar = internalDateFormat.getCalendar();
+    numberFormat = internalDateFormat.getNumberFormat();
   }
 
   /**
