@@ -47,6 +47,7 @@ public class CachingGraphics extends Graphics
   private Rectangle mFlushedClip;
   private Font mFlushedFont;
   private Vector mFlushedCache;
+  private int mFlushedSize = -1;
 
   private static final Graphics sMetrics =
     new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).getGraphics();
@@ -67,9 +68,11 @@ public class CachingGraphics extends Graphics
   /** Writes pending color, font and clip changes into the cache. */
   public synchronized void flushState()
   {
-    if (cache != mFlushedCache)
+    boolean reset = (cache != mFlushedCache || cache.size() != mFlushedSize);
+    boolean clipUnknown = reset && !cache.isEmpty();
+    if (reset)
     {
-      // a new cache starts with the whole state
+      // a new cache, or one another graphics has written to, starts with the whole state
       mFlushedCache = cache;
       mFlushedColor = null;
       mFlushedFont = null;
@@ -85,11 +88,12 @@ public class CachingGraphics extends Graphics
       cache.addElement(new GraphicsCall(SET_FONT, null, font));
       mFlushedFont = font;
     }
-    if (clip != null && !clip.equals(mFlushedClip))
+    if (clip == null ? (mFlushedClip != null || clipUnknown) : !clip.equals(mFlushedClip))
     {
-      cache.addElement(new GraphicsCall(SET_CLIP, null, new Rectangle(clip)));
-      mFlushedClip = new Rectangle(clip);
+      cache.addElement(new GraphicsCall(SET_CLIP, null, (clip == null) ? null : new Rectangle(clip)));
+      mFlushedClip = (clip == null) ? null : new Rectangle(clip);
     }
+    mFlushedSize = cache.size();
   }
 
   /** Draws the recorded calls into g. */
@@ -110,7 +114,10 @@ public class CachingGraphics extends Graphics
           break;
         case SET_CLIP:
           Rectangle r = (Rectangle)call.extra;
-          g.setClip(r.x, r.y, r.width, r.height);
+          if (r == null)
+            g.setClip(null);
+          else
+            g.setClip(r.x, r.y, r.width, r.height);
           break;
         case FILL_RECT:
           g.fillRect(call.rect.x, call.rect.y, call.rect.width, call.rect.height);
@@ -136,12 +143,14 @@ public class CachingGraphics extends Graphics
     Rectangle rect = (width < 0 || height < 0) ? null :
       new Rectangle(x + origin.x, y + origin.y, width, height);
     cache.addElement(new GraphicsCall(code, rect, replay));
+    mFlushedSize = cache.size();
   }
 
   public Graphics create()
   {
     CachingGraphics gfx = new CachingGraphics(color, clip, font);
     gfx.origin = new Point(origin);
+    gfx.cache = cache;
     return gfx;
   }
 
@@ -235,6 +244,7 @@ public class CachingGraphics extends Graphics
                                    Math.abs(x2 - x1) + 1, Math.abs(y2 - y1) + 1);
     boolean rising = (x1 < x2) ? (y1 > y2) : (y2 > y1);
     cache.addElement(new GraphicsCall(DRAW_LINE, rect, Boolean.valueOf(rising)));
+    mFlushedSize = cache.size();
   }
 
   public void fillRect(int x, int y, int width, int height)
@@ -244,6 +254,7 @@ public class CachingGraphics extends Graphics
     flushState();
     cache.addElement(new GraphicsCall(FILL_RECT,
       new Rectangle(x + origin.x, y + origin.y, width, height), null));
+    mFlushedSize = cache.size();
   }
 
   public void clearRect(int x, int y, int width, int height)
