@@ -361,8 +361,9 @@ public class LockManager
         return sum;
       }
 
-      // A mode above any recorded mode throws ArrayIndexOutOfBoundsException rather than returning
-      // 0.
+      // A mode above any recorded mode has no holders, so 0 is returned.
+      if (mode >= rep.numberOfHoldersPerLevel.size())
+        return 0;
       Integer integer = (Integer)rep.numberOfHoldersPerLevel.elementAt(mode);
       return (integer != null) ? integer.intValue() : 0;
     }
