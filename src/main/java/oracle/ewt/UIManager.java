@@ -450,12 +450,16 @@ public class UIManager implements Serializable {
         defLookAndFeelVal = props.getProperty(_LOOK_AND_FEEL_KEY, defLookAndFeelVal);
 
       setLookAndFeel(defLookAndFeelVal);
+      if (_sLookAndFeel == null)
+        throw new ClassNotFoundException(defLookAndFeelVal);
     } catch (Exception e) {
       // If the chosen class cannot be set the built-in class is tried; if that fails too,
       // initialization stops with an Error.
       try {
         defLookAndFeelVal = _ORACLE_CLASS_NAME;
         setLookAndFeel(defLookAndFeelVal);
+        if (_sLookAndFeel == null)
+          throw new ClassNotFoundException(defLookAndFeelVal);
       } catch (Exception e2) {
         throw new Error("can't load " + defLookAndFeelVal);
       }
