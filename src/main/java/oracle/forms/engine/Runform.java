@@ -2421,6 +2421,8 @@ public class Runform implements MessageHandler, DispatcherEnvironment, Test, Cli
         int timeout = 0;
         Object unused4 = null;
         int port = getApplet().getDocumentBase().getPort();
+        if(port == -1)
+            port = getApplet().getDocumentBase().getDefaultPort();
         System.out.println("\n********************************");
         System.out.println(mMsgMgr.getMessage("PINGAT", getApplet().getLocale(), mServerHost, new Integer(port), null));
         String pingWait = mMainApplet.getParameter("pingWait");
