@@ -543,12 +543,12 @@ public class HTTPConnection
 
   @Override
   public int getBytesReceivedCount() {
-    return this.mHs.getBytesCount();
+    return getBytesCount();
   }
 
   @Override
   public int getBytesSentCount() {
-    return this.mHs.getBytesCount();
+    return getBytesCount();
   }
 
   @Override
