@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.net.Socket;
 import java.net.URL;
 
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
@@ -37,7 +39,7 @@ public class HTTPSStream extends HTTPStream
   {
     SSLSocketFactory factory = (SSLSocketFactory)SSLSocketFactory.getDefault();
     if (mProxyHost == null)
-      return factory.createSocket(mHost, mPort);
+      return verifyHost(factory.createSocket(mHost, mPort));
     Socket tunnel = new Socket(mProxyHost, mProxyPort);
     String connect = "CONNECT " + mHost + ":" + mPort + " HTTP/1.1\r\nHost: " + mHost + ":" + mPort + "\r\n\r\n";
     tunnel.getOutputStream().write(connect.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
@@ -53,6 +55,15 @@ public class HTTPSStream extends HTTPStream
       tunnel.close();
       throw new IOException("Proxy refused the tunnel: " + status.toString().trim());
     }
-    return factory.createSocket(tunnel, mHost, mPort, true);
+    return verifyHost(factory.createSocket(tunnel, mHost, mPort, true));
+  }
+
+  private static Socket verifyHost(Socket s)
+  {
+    SSLSocket ssl = (SSLSocket)s;
+    SSLParameters params = ssl.getSSLParameters();
+    params.setEndpointIdentificationAlgorithm("HTTPS");
+    ssl.setSSLParameters(params);
+    return ssl;
   }
 }
