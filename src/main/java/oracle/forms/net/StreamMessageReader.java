@@ -156,7 +156,9 @@ public class StreamMessageReader extends Thread {
     if (mKilled)
       return;
     mKilled = true;
-    mQueue.destroy();
+    MessageQueue queue = mQueue;
+    if (queue != null)
+      queue.destroy();
 
     // release the message cache
     Message.destroyMessageCache(mCacheId);
