@@ -304,16 +304,16 @@ public class FormsHttpVarSubstitutionDelegate extends VariableSubstitutionRuleDe
 				}
 				// try to find the previous Forms StepElement Element
 				StepElement prevStepElement = (StepElement)elem.findPreviousSibling();
+				if (prevStepElement instanceof StepGroupElement) {
+					// When the previous sibling is a group, the last child of that group
+					// is used as the Forms step.
+					ModelElement me = prevStepElement.findLastChild();
+					prevStepElement = (StepElement)me;
+				}
 				if (prevStepElement != null) {
-					// The recorded element is looked up before the group is replaced below, so it
-					// belongs to the group's recorded id, not to the step that replaces it.
+					// The recorded element is looked up after the group is replaced above, so it
+					// belongs to the step that is used.
 					RecordedElement prevRecElement = (RecordedElement)recordedElement.getModel().find(prevStepElement.getRecordedId());
-					if (prevStepElement instanceof StepGroupElement) {
-						// When the previous sibling is a group, the last child of the sibling
-						// before that group is used as the Forms step.
-						ModelElement me = prevStepElement.findPreviousSibling().findLastChild();
-						prevStepElement = (StepElement)me;
-					}
 					if (prevRecElement instanceof RecordedFormsLTComponentActionElement) {
 						RecordedFormsLTComponentActionElement prevFormsRecordedElement = (RecordedFormsLTComponentActionElement)prevRecElement;
 						String prevMsgLog = prevFormsRecordedElement.getMessageLog();
