@@ -306,10 +306,10 @@ public class FormsVarSubstitutionDelegate
       // The URL variable is collected at most once per pending value. FORMS_URL_VAR_LAST_VALUE_KEY
       // is non-null only between addFormsUrlVar and createFormsConnectData, which run back to
       // back.
-      if ( !isFormsUrlVarFound ) // The "formsload.url" variable has not been collected.
+      if ( !isFormsUrlVarFound && recNav != null ) // The "formsload.url" variable has not been collected.
       {
-        // recNav is null when the recorded element is not a RecordedNavElement. This line then
-        // throws NullPointerException.
+        // recNav is null when the recorded element is not a RecordedNavElement. Such steps are
+        // skipped by the check above.
         String url = recNav.getUrl();
         if ( url.contains("ifcmd=startsession") ||
             url.contains("ifcmd=getinfo") ||
