@@ -375,9 +375,7 @@ public class WebHTTPFormsVarSubstitutionDelegate extends VariableSubstitutionRul
                             return; // skip binary content
                         }
 
-                        if (!contents.startsWith("/")) { // "/forms/..."
-                            return;
-                        }
+                        if (contents.startsWith("/")) { // "/forms/..."
 
                         // Unique SourceVariables FORMS_HTTP_PROTOCOL and FORMS_HTTP_HOST should be found for
                         // FORMS_URL variable to be added
@@ -391,6 +389,7 @@ public class WebHTTPFormsVarSubstitutionDelegate extends VariableSubstitutionRul
                         // context, and this now gives that element and its matching step element
                         // the URL.
                         resetFormsConnectElement(context, element);
+                        }
 
 
                     }
