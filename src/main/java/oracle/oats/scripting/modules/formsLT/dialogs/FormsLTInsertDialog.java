@@ -94,7 +94,7 @@ public class FormsLTInsertDialog extends ModelElementDialog {
 			// The settings key joins the dialog class, definition type, object class and method
 			// name, so each action remembers its own dialog bounds.
 			return DialogSettingsUtil.getDialogBoundsSettings(OracleFormsPlugin.getDefault(),
-					getClass()+"."+dialogDef.getType()+def.getClassDefinition().getObjectClassName()+"."+def.getMethodName());
+					getClass()+"."+dialogDef.getType()+(def.getClassDefinition() != null ? def.getClassDefinition().getObjectClassName() : "")+"."+def.getMethodName());
 	}
 
 	/**
@@ -264,9 +264,10 @@ public class FormsLTInsertDialog extends ModelElementDialog {
 		// The definition returned here must also be an InsertDialog, otherwise this cast throws
 		// ClassCastException.
 		MethodDefinition def = (MethodDefinition)((InsertDialog) getModelElementDefinition()).getUserData();
-        // Assumes a class definition is present, unlike createDialogArea, which checks it for null
-        // before use.
-        element.setObjectClassName(def.getClassDefinition().getObjectClassName());
+        // The object class name is set only when a class definition is present, as in
+        // createDialogArea.
+        if (def.getClassDefinition() != null)
+            element.setObjectClassName(def.getClassDefinition().getObjectClassName());
         element.setMethodName(def.getMethodName());
 		return element;
 	}
