@@ -374,7 +374,7 @@ public class FormsLTPropertyDialog extends ModelElementDialog implements IErrorD
 		int start = xmlMsg.indexOf("<Message ");
 		int end = xmlMsg.indexOf("</Message>");
 		if (start != -1 && end != -1) {
-			xmlMsg = ((Object)m_messageExpr).toString().substring(start, end+"</Message>".length());
+			xmlMsg = xmlMsg.substring(start, end+"</Message>".length());
 		}
 		
 		//modify element
