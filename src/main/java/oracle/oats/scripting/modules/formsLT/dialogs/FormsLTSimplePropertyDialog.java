@@ -348,16 +348,18 @@ public class FormsLTSimplePropertyDialog extends ModelElementDialog implements I
 				// The text runs from after value=" up to "/>", so it includes the closing quote.
 				// That is why a quote is appended to the replacement.
 				String cmd = rawXML.substring(indexBegin + flagCmd.length(), indexEnd);
-				// replace() changes every occurrence of this text in the XML, not just the one
-				// after the marker.
-				rawXML = rawXML.replace(cmd, cmdOpts[0]+"\"");
+				// Only the text after the marker is changed, not other occurrences of it in the XML.
+				rawXML = rawXML.substring(0, indexBegin + flagCmd.length()) + cmdOpts[0] + "\"" + rawXML.substring(indexEnd);
 			
 				String flagServerParams = "<Property actionString=\"SERVER_USER_PARAMS\" action=\"" + FormsID.SERVER_USER_PARAMS.getVersionSpecificID (FormsVersionUtil.parseFormsVersion(formsVer)) + "\" type=\"java.lang.String\" value=\"";				
 				indexBegin = rawXML.indexOf(flagServerParams);
+				if (indexBegin >= 0)
+				{
 				indexEnd = rawXML.indexOf("/>", indexBegin);
 				String serverParam = rawXML.substring(indexBegin + flagServerParams.length(), indexEnd);
 				if (cmdOpts.length == 2)
 					rawXML = rawXML.replace(serverParam, cmdOpts[1]+"\"");
+				}
 				
 				rawMsgsElem.setMessages(new Literal(rawXML));
 			}
