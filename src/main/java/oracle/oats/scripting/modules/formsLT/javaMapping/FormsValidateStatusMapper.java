@@ -88,6 +88,10 @@ public class FormsValidateStatusMapper extends MethodInvocationMapper  {
 			newArgValue = JavaCode.createArgumentNode(ast, elementValue, argMapping);
 			setArgument(methodInvocation, newArgValue, i - index);
 		}
+		//drop the stale last argument left over when the recorded id was removed
+		if(index == 1 && methodInvocation.arguments().size() == totalArgumentsMapped) {
+			methodInvocation.arguments().remove(totalArgumentsMapped - 1);
+		}
 
 		//recorded method name should change if isVerifyOnly is enabled for the element
 		FormsValidateStatusTextElement element = (FormsValidateStatusTextElement) stepElement;
