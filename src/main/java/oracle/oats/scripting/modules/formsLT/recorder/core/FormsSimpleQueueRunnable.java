@@ -354,6 +354,8 @@ public class FormsSimpleQueueRunnable implements IQueueRunnable
 	 * before rec is added, so it is a different, earlier element.
 	 */
 	private void addMessagesToRecordedElement(RecordedElement rec) {
+		if (m_recordedLog == null)
+			return;
 		RecordedMessages msgs = null;
 		if (rec instanceof RecordedFormsLTComponentActionElement) {
 		   msgs = m_recordedLog.takeMessages();
