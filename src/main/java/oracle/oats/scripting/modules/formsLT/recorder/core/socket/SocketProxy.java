@@ -69,11 +69,11 @@ public class SocketProxy extends Thread {
 
         // Create the server socket
         try {
-            // A failure is only logged, which leaves m_server null, and run() will then fail on
-            // accept.
+            // A failure is logged and reported to the caller as an IOException.
             m_server = PortManagementUtilities.openPublicServerSocket(localPort);
         } catch (Exception e) {
             m_logger.error("Failed to open server socket.", e);
+            throw new IOException("Failed to open server socket.", e);
         }
 
         m_remoteHost = InetAddress.getByName(remoteHost);
