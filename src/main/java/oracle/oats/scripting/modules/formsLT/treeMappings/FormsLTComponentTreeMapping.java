@@ -25,11 +25,11 @@ public class FormsLTComponentTreeMapping extends LabelProvider {
 
 	public String getText(Object object) {
 		FormsLTComponentActionElement element = (FormsLTComponentActionElement) object;
-		// The definition is looked up by type, object class name and method name; getText
-		// dereferences it without a null check, unlike getImage.
+		// The definition is looked up by type, object class name and method name; a missing
+		// definition falls back to the default label, as in getImage.
 		MethodDefinition def = getMethodDefinition(element);
 		
-		String label = def.getTreeText();		
+		String label = def != null ? def.getTreeText() : null;		
 		
 		// SendMessage 
 		if(element.getMethodName().equals("sendMessage")){
@@ -44,7 +44,7 @@ public class FormsLTComponentTreeMapping extends LabelProvider {
 			}		
 		}
 
-		if (label != null) {
+		if (label != null && def != null) {
 			Variables variables = new Variables();
 			// Exposes the service object name to the label template as the className variable.
 			variables.setAsObject("className", def.getClassDefinition().getServiceObjectName());
