@@ -99,7 +99,12 @@ public class FormsMessageUtil {
 			sb.append(str.substring(bIdx, eIdx));
 			// Searches for the closing tag from bIdx, which finds the close of the message opened
 			// at eIdx when messages are not nested.
-			bIdx = str.indexOf("</ServerMessage>", bIdx) + ("</ServerMessage>".length());
+			int cIdx = str.indexOf("</ServerMessage>", bIdx);
+			if(cIdx == -1){
+				bIdx = eIdx;
+				break;
+			}
+			bIdx = cIdx + ("</ServerMessage>".length());
 		}
 		sb.append(str.substring(bIdx));
 		str = sb.toString();
