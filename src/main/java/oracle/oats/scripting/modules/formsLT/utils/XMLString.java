@@ -38,7 +38,7 @@ public class XMLString {
 				sb.append("&apos;");
 				break;
 			default:
-				if (isValidXmlChar(c)) {
+				if (isValidXmlChar(c) && c != 0x9 && c != 0xA && c != 0xD) {
 					sb.append(c);
 				} else {
 					sb.append("&#x").append(Integer.toHexString(c)).append(';');
