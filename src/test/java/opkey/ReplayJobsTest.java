@@ -144,6 +144,15 @@ class ReplayJobsTest {
 	}
 
 	@Test
+	void aReusedApiEndsABatchWithoutTerminalWithCode1() throws Exception {
+		new LoginApi().loginToEbs(URL, "USERNAME", "PASSWORD");
+		GenericApi api = new GenericApi();
+		api.call("[{\"msgType\":\"terminalMessage\",\"responseCode\":3}]");
+		api.call("[{\"message\":{\"mHandlerId\":639,\"mActionCode\":2,\"mActionString\":\"MSG_UPDATE\",\"mHandlerClassId\":0,\"properties\":[{\"actionString\":\"VALUE\",\"action\":131,\"type\":\"java.lang.String\",\"value\":\"NEW ERP\"}]}}]");
+		assertEquals(1, GenericApi.lastOutPutList.get(1).getInt("responseCode"));
+	}
+
+	@Test
 	void everyControlKeywordReachesTheServer() throws Throwable {
 		new LoginApi().loginToEbs(URL, "USERNAME", "PASSWORD");
 		String out = output(() -> {
