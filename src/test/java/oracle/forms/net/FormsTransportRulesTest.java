@@ -8,6 +8,9 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -89,6 +92,35 @@ class FormsTransportRulesTest
     broken.put(new TerminalMessage());
     broken.join(5000);
     assertThrows(IOException.class, () -> broken.put(new TerminalMessage()));
+  }
+
+  @Test
+  void disconnectAfterTheServerEndedTheSessionClosesTheSocket() throws Exception
+  {
+    try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+      Thread serverSide = new Thread(() -> {
+        try (Socket s = server.accept()) {
+          DataInputStream in = new DataInputStream(s.getInputStream());
+          in.readLong();
+          DataOutputStream out = new DataOutputStream(s.getOutputStream());
+          out.writeInt(1298232422); // key exchange answered without encryption
+          out.writeInt(0);
+          s.shutdownOutput(); // the server ends the session
+          in.read(); // until the client closes
+        } catch (IOException e) { }
+      });
+      serverSide.setDaemon(true);
+      serverSide.start();
+      FormsDispatcher dispatcher = new FormsDispatcher();
+      dispatcher.setReaderActive(true);
+      SocketConnection connection = new SocketConnection("127.0.0.1", server.getLocalPort(), false);
+      connection.connect(dispatcher);
+      for (int i = 0; i < 250 && dispatcher.isReaderActive(); i++)
+        Thread.sleep(20);
+      connection.disconnect();
+      serverSide.join(5000);
+      assertFalse(serverSide.isAlive(), "the client closed its socket");
+    }
   }
 
   /** A tunnel whose server answers from a script and records the bodies posted. */
