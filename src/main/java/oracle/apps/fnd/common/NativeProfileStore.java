@@ -24,7 +24,7 @@ public class NativeProfileStore extends AppsProfileStore implements AOLCloneable
   private static final String SQL_VALUE =
     "begin :1 := FND_PROFILE.VALUE_SPECIFIC(:2, :3, :4, :5); end;";
   private static final String SQL_SAVE =
-    "begin if FND_PROFILE.SAVE(:2, :3, :4, :5, :6) then :1 := 'Y'; else :1 := 'N'; end if; end;";
+    "begin :1 := 'N'; if FND_PROFILE.SAVE(:2, :3, :4, :5, :6) then :1 := 'Y'; end if; end;";
 
   private final AppsContext mCtx;
   private final ProfileCache mDefinitions;
