@@ -5,13 +5,14 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Collections;
 import java.util.List;
 import oracle.apps.fnd.pages.RecordingDb;
 import oracle.apps.fnd.security.DBConnObjPool;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** C4: loading a .dbc file through the context and AppsEnvironmentStore; C7: a profile read by level. */
+/** C4: loading a .dbc file through the context and AppsEnvironmentStore; C7: a profile read by level, the preference names of a module. */
 class DbcTest
 {
   private static File dbc(Path dir, String name, String extra) throws Exception
@@ -74,5 +75,15 @@ class DbcTest
     db.calls.clear();
     ps.getSpecificProfile("ORG_ID", "APPLICATION", "20420", "1");
     assertTrue(db.calls.containsAll(List.of("setNull [4, 2]", "setLong [5, 1]")), db.calls.toString());
+  }
+
+  @Test
+  void preferencesOfTheBlankModuleAreListedByName(@TempDir Path dir) throws Exception
+  {
+    PreferenceStore prefs = new AppsContext(dbc(dir, "p", "").getPath()).getPreferenceStore();
+    prefs.setUser("SCOTT");
+    prefs.setModule("");
+    prefs.setPreference("color", "blue");
+    assertEquals(List.of("COLOR"), Collections.list(prefs.getPreferenceNames()));
   }
 }
