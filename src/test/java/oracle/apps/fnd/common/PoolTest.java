@@ -172,4 +172,30 @@ class PoolTest
       q.returnObject(conn);
     assertEquals(10, q.getEnqueuedSize());
   }
+
+  @Test
+  void legacyPoolHandsItsConnectionToWaitersAndAgainAfterCleanup() throws Exception
+  {
+    GWYPool.Legacy pool = new GWYPool.Legacy();
+    java.util.concurrent.Executor own = r -> { Thread t = new Thread(r); t.setDaemon(true); t.start(); };
+    Object first = pool.getOrAllocate(1000);
+    assertNull(pool.retriveObject(first), "the first caller makes the connection");
+    CompletableFuture<Object> waiter = CompletableFuture.supplyAsync(() -> {
+      try { return pool.retriveObject(pool.getOrAllocate(1000)); }
+      catch (Exception e) { throw new RuntimeException(e); }
+    }, own);
+    Thread.sleep(200);
+    StringBuilder conn = new StringBuilder("connection-1");
+    pool.regiterUsingToken(first, conn);
+    assertSame(conn, waiter.get(5, TimeUnit.SECONDS), "a waiting caller gets the registered connection");
+
+    // idle past maxIdle: the maintainer's cleanup drops it, and the next caller makes a new one
+    pool.setMaxIdle(0);
+    pool.cleanup();
+    CompletableFuture<Object> next = CompletableFuture.supplyAsync(() -> {
+      try { return pool.getOrAllocate(1000); }
+      catch (Exception e) { throw new RuntimeException(e); }
+    }, own);
+    assertNull(pool.retriveObject(next.get(5, TimeUnit.SECONDS)), "a new reservation after cleanup");
+  }
 }
