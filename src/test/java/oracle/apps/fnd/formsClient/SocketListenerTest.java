@@ -55,6 +55,14 @@ class SocketListenerTest
   }
 
   @Test
+  void aClientThatLeavesWithoutSendingDoesNotEndTheListener() throws Exception
+  {
+    host(p -> "OK;");
+    new Socket("127.0.0.1", mHost.mPort).close();
+    assertEquals("OK;", call("OACIv1.0;ExecuteFunction;FUNCTION_NAME='FND_FNDSCSGN';"));
+  }
+
+  @Test
   void oaciMessagesAreSplitIntoTheFormsParametersAndAnsweredByNumber() throws Exception
   {
     SocketListener listener = host(p -> p.get(0).equals("Ping") ? p.get(1) + "^OK;1234;"
