@@ -86,6 +86,23 @@ class ValueSetSecurityPagesTest
   }
 
   @Test
+  void theSharedWizardReturnsEachRequestToItsOwnGrantee()
+  {
+    FndValueSetSecWizardAMImpl am = new FndValueSetSecWizardAMImpl();
+    am.setDBTransaction(new OADBTransactionImpl(new RecordingDb().connection()));
+    OABodyBean body = new OABodyBean("body");
+    FndVSSecurityWizardCO co = new FndVSSecurityWizardCO();
+    co.processRequest(new OAPageContext(Map.of("pageMode", "CREATE", "GRANTEE_KEY", "UMX|XX_ROLE"), am, body), body);
+    OAPageContext second = new OAPageContext(Map.of("pageMode", "CREATE", "GRANTEE_KEY", "UMX|YY_ROLE"), am, body);
+    co.processRequest(second, body);
+
+    OAPageContext cancel = new OAPageContext(Map.of("Cancel", "Cancel"), am, body);
+    cancel.putTransactionTransientValue("_UMXRoleName", second.getTransactionTransientValue("_UMXRoleName"));
+    co.processFormRequest(cancel, body);
+    assertEquals("UMX|YY_ROLE", cancel.getForwardParameters().get("GRANTEE_KEY"));
+  }
+
+  @Test
   void choosingAllInstancesDropsEveryChosenValueSet()
   {
     FndValueSetSecWizardAMImpl am = new FndValueSetSecWizardAMImpl();
