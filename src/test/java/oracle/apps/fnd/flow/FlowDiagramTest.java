@@ -7,7 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Color;
 import java.awt.Font;
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.sun.net.httpserver.HttpServer;
 
 import oracle.apps.fnd.flow.example.FlowDiagramHost;
 import org.junit.jupiter.api.AfterEach;
@@ -92,5 +97,45 @@ class FlowDiagramTest
     assertEquals(3, visited.points_.size());
     assertEquals(40, min.y);
     assertFalse(new Transition(line, flow, min, max, font, Color.blue, Color.white, "D").isVisited_);
+  }
+
+  @Test
+  void refreshOfAZoomedInSubProcessPostsForItsOwnDataAgain() throws Exception
+  {
+    String main = "<FORM ACTION=\"/OA_HTML/sub\">\n"
+                  + Files.readString(new File(example(), "flow.txt").toPath());
+    String sub = "BASE:WFDEMO\tFULFIL\tFulfil Order\t1\tPROCESS\tPROCESS.ICO\t103\t-\t0,0\n"
+                 + "ACTIVITY:WFDEMO\tPICK\tPick\t1\tFUNCTION\tFUNCTION.ICO\t201\tSTART\t60,80\n"
+                 + "ACTIVITY:WFDEMO\tSHIP\tShip\t1\tFUNCTION\tFUNCTION.ICO\t202\tEND\t200,80\n";
+    List<String> posts = new ArrayList<>();
+    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    server.createContext("/OA_HTML/", ex ->
+      {
+        boolean post = ex.getRequestMethod().equals("POST");
+        if (post)
+          posts.add(new String(ex.getRequestBody().readAllBytes()));
+        byte[] out = (post ? sub : main).getBytes();
+        ex.sendResponseHeaders(200, out.length);
+        ex.getResponseBody().write(out);
+        ex.close();
+      });
+    server.start();
+    try
+    {
+      mHost = new FlowDiagramHost(example(), "D");
+      String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/OA_HTML/flow";
+      mHost.mDiagram.setProperty("SHOW_TASKFLOW:WFDEMO:ORDER_PROCESS:" + url.replace(':', '#'));
+      mHost.mDiagram.zoomIn("WFDEMO", "FULFIL", "WFDEMO", "ORDER_PROCESS");
+      mHost.mDiagram.setProperty("REFRESH");
+      TaskFlow flow = mHost.mDiagram.currentFlow_;
+      assertEquals("FULFIL", flow.getBaseActivity().getName());
+      assertEquals(2, flow.processActivities_.size());
+      assertEquals(2, posts.size());
+      assertEquals(posts.get(0), posts.get(1));
+    }
+    finally
+    {
+      server.stop(0);
+    }
   }
 }
