@@ -223,6 +223,18 @@ public class DialogsExample
     }
   }
 
+  /** The create message of a response box: a Name row with an LOV and a Password row. */
+  static Message responseBoxCreate()
+  {
+    return message(ResponseBoxMessenger.RESPBOX_MSG_CREATE, "Parameters", "Enter the values",
+                   Integer.valueOf(2), Boolean.TRUE,
+                   message("Name", "Name", "Smith", Integer.valueOf(30), "", Boolean.TRUE,
+                           Boolean.FALSE, Boolean.FALSE, Boolean.TRUE, Boolean.FALSE),
+                   message("Password", "Password", "", Integer.valueOf(30), "", Boolean.FALSE,
+                           Boolean.FALSE, Boolean.FALSE, Boolean.FALSE, Boolean.TRUE),
+                   Boolean.FALSE, "OK", "Cancel");
+  }
+
   /** Opens each dialog with the values given here and prints what it hands back. */
   public void runAll() throws Exception
   {
@@ -239,15 +251,7 @@ public class DialogsExample
                 Integer.valueOf(2), new String[] {"Created by", "Updated"},
                 new String[] {"SYSADMIN", "12-DEC-2026"}, "Close", Boolean.FALSE),
         InfoBox.class, d -> button(d, "Close").activate());
-    run(new ResponseBoxMessenger(),
-        message(ResponseBoxMessenger.RESPBOX_MSG_CREATE, "Parameters", "Enter the values",
-                Integer.valueOf(2), Boolean.TRUE,
-                message("Name", "Name", "Smith", Integer.valueOf(30), "", Boolean.TRUE,
-                        Boolean.FALSE, Boolean.FALSE, Boolean.TRUE, Boolean.FALSE),
-                message("Password", "Password", "", Integer.valueOf(30), "", Boolean.FALSE,
-                        Boolean.FALSE, Boolean.FALSE, Boolean.FALSE, Boolean.TRUE),
-                Boolean.FALSE, "OK", "Cancel"),
-        ResponseBox.class, d ->
+    run(new ResponseBoxMessenger(), responseBoxCreate(), ResponseBox.class, d ->
           {
             FormattedTextField password = find(d, FormattedTextField.class, 1);
             d.setValidationFocus(password);
