@@ -115,7 +115,8 @@ public class PermanentFilteringGraphics extends CachingGraphics
           Rectangle thinkIWantToSet = (Rectangle) call.extra;
           // Cached clips are narrowed to the area so that no replayed clip widens drawing beyond
           // the filtered region.
-          setClip( thinkIWantToSet.intersection( area ) );
+          // A recorded clip removal (null) leaves just the area.
+          setClip( (thinkIWantToSet == null) ? area : thinkIWantToSet.intersection( area ) );
         } else if(call.call == 20 ) // set font
         {
           setFont( (Font) call.extra);
