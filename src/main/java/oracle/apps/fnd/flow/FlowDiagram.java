@@ -1411,6 +1411,11 @@ public class FlowDiagram
         flowLabelField_.setText(displayName);
       }
     }
+    else if (nextFlow != null && nextFlow != currentFlow_)
+    {
+      // An invalid flow is not shown; it is discarded and stops listening to the zoom choice.
+      scaleChoice_.removeItemListener(nextFlow);
+    }
   }
 
 
