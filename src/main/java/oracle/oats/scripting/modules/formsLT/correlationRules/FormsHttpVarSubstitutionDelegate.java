@@ -402,12 +402,12 @@ public class FormsHttpVarSubstitutionDelegate extends VariableSubstitutionRuleDe
 				if (match) {
 					// try to find the previous Forms StepElement Element
 					StepElement prevStepElement = (StepElement)elem.findPreviousSibling();
+					if (prevStepElement instanceof StepGroupElement) {
+						ModelElement me = prevStepElement.findLastChild();
+						prevStepElement = (StepElement)me;
+					}
 					if (prevStepElement != null) {
 						RecordedElement prevRecElement = (RecordedElement)recordedElement.getModel().find(prevStepElement.getRecordedId());
-						if (prevStepElement instanceof StepGroupElement) {
-							ModelElement me = prevStepElement.findPreviousSibling().findLastChild();
-							prevStepElement = (StepElement)me;
-						}
 						if (prevRecElement instanceof RecordedFormsLTComponentActionElement) {
 							RecordedFormsLTComponentActionElement prevFormsRecordedElement = (RecordedFormsLTComponentActionElement)prevRecElement;
 							String prevMsgLog = prevFormsRecordedElement.getMessageLog();
