@@ -346,7 +346,7 @@ public class WebHTTPFormsVarSubstitutionDelegate extends VariableSubstitutionRul
             //
             // Recorded contents of the http response (i.e. html page content)
             //
-            String contents = recNav.getContents();
+            String contents = recNav == null ? null : recNav.getContents();
             if (contents == null) {
                 return;
             }
