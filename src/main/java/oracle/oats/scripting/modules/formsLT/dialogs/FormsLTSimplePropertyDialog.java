@@ -345,11 +345,14 @@ public class FormsLTSimplePropertyDialog extends ModelElementDialog implements I
 				String flagCmd = "<Property actionString=\"INITIAL_CMDLINE\" action=\"" + FormsID.INITIAL_CMDLINE.getVersionSpecificID (FormsVersionUtil.parseFormsVersion(formsVer)) + "\" type=\"java.lang.String\" value=\"";				
 				int indexBegin = rawXML.indexOf(flagCmd);
 				int indexEnd = rawXML.indexOf("/>", indexBegin);
+				if (indexBegin >= 0)
+				{
 				// The text runs from after value=" up to "/>", so it includes the closing quote.
 				// That is why a quote is appended to the replacement.
 				String cmd = rawXML.substring(indexBegin + flagCmd.length(), indexEnd);
 				// Only the text after the marker is changed, not other occurrences of it in the XML.
 				rawXML = rawXML.substring(0, indexBegin + flagCmd.length()) + cmdOpts[0] + "\"" + rawXML.substring(indexEnd);
+				}
 			
 				String flagServerParams = "<Property actionString=\"SERVER_USER_PARAMS\" action=\"" + FormsID.SERVER_USER_PARAMS.getVersionSpecificID (FormsVersionUtil.parseFormsVersion(formsVer)) + "\" type=\"java.lang.String\" value=\"";				
 				indexBegin = rawXML.indexOf(flagServerParams);
@@ -358,7 +361,7 @@ public class FormsLTSimplePropertyDialog extends ModelElementDialog implements I
 				indexEnd = rawXML.indexOf("/>", indexBegin);
 				String serverParam = rawXML.substring(indexBegin + flagServerParams.length(), indexEnd);
 				if (cmdOpts.length == 2)
-					rawXML = rawXML.replace(serverParam, cmdOpts[1]+"\"");
+					rawXML = rawXML.substring(0, indexBegin + flagServerParams.length()) + cmdOpts[1] + "\"" + rawXML.substring(indexEnd);
 				}
 				
 				rawMsgsElem.setMessages(new Literal(rawXML));
