@@ -140,7 +140,11 @@ public class FormsMessageUtil {
 			// Builds the closing tag by inserting '/' after '<', for example "<ClientMessage>"
 			// becomes "</ClientMessage>"; attributes on the opening tag would be carried into it.
 			String csTagEnd = csTagBegin.substring(0, 1) + "/" + csTagBegin.substring(1);
-			int csIndexEnd = str.indexOf(csTagEnd, eIdx) + csTagEnd.length();
+			int csIndexEnd = str.indexOf(csTagEnd, eIdx);
+			if(csIndexEnd == -1){
+				break;
+			}
+			csIndexEnd += csTagEnd.length();
 			System.out.println(csTagBegin.startsWith("<ClientMessage"));
 			if((isClient == null || isClient) && csTagBegin.startsWith("<ClientMessage")){//filter out the ClientMessage
 				sb.append(str.substring(bIdx, csIndexBegin));
