@@ -8,13 +8,17 @@ import oracle.oats.scripting.models.RecordedModel;
 import oracle.oats.scripting.models.StepElement;
 import oracle.oats.scripting.models.StepModel;
 import oracle.oats.scripting.models.expressions.Literal;
+import oracle.oats.scripting.modules.basic.modelElements.step.StepGroupElement;
 import oracle.oats.scripting.modules.basic.modelElements.step.ThinkTimeElement;
 import oracle.oats.scripting.modules.formsLT.modelElements.recorded.RecordedFormsLTComponentActionElement;
 import oracle.oats.scripting.modules.formsLT.modelElements.step.FormsConnectElement;
 import oracle.oats.scripting.modules.formsLT.modelElements.step.FormsLTComponentActionElement;
 import oracle.oats.scripting.modules.formsLT.modelElements.step.VarElement;
 import oracle.oats.scripting.modules.http.modelElements.recorded.RecordedNavElement;
+import oracle.oats.scripting.modules.http.modelElements.step.HttpGetElement;
+import oracle.oats.scripting.modules.http.modelElements.step.NameValueElement;
 import oracle.oats.scripting.modules.http.modelElements.step.NavElement;
+import oracle.oats.scripting.modules.http.modelElements.step.NavQueryStringElement;
 import oracle.oats.scripting.transforms.CorrelationRuleDefinition;
 import oracle.oats.scripting.transforms.CorrelationRuleInstance;
 import oracle.oats.scripting.transforms.TransformContext;
@@ -160,5 +164,63 @@ class FormsCorrelationRulesTest
 
         assertEquals(2.5, ((ThinkTimeElement) first.findFirstChild()).getSeconds());
         assertEquals(null, second.findFirstChild(), "half a second is no think time");
+    }
+
+    @Test
+    void aNavigationWithoutRecordedPageDoesNotStopTheTransform() throws Exception
+    {
+        steps.getIterateElement().add(new NavElement(steps));
+        NavElement signOn = nav("http://apps.example.test/OA_HTML/RF.jsp?function_id=1", "text/html",
+            "<a href=\"frmservlet?icx_ticket=AbC.123&resp=SYS\">", 1000);
+
+        TransformEngine.transform(context, new FormsVarSubstitutionDelegate(),
+            rule(FormsVarSubstitutionDelegate.RULE_ID, "formsload.icx_ticket_r12", "icx_ticket=([^&\"]+)"));
+
+        assertEquals("formsload.icx_ticket_r12",
+            ((oracle.oats.scripting.modules.http.modelElements.step.VarElement) signOn.findFirstChild()).getName().toString());
+    }
+
+    @Test
+    void hyperlinkValueIsTakenFromTheLastStepOfThePrecedingGroup() throws Exception
+    {
+        StepGroupElement group = new StepGroupElement(steps);
+        steps.getIterateElement().add(group);
+        group.add(action("TFormsLTButton", "click", 1000, "<Messages>\r\n<Property actionString=\"WINSYS_HYPERLINK\" action=\"1\""
+            + " type=\"[Ljava.lang.String;\" length=\"1\" value0=\"OA.jsp?sess=4711\"/></Messages>"));
+        RecordedNavElement rec = new RecordedNavElement(recorded);
+        rec.setTimestampBegin(2000);
+        recorded.getRootModelElement().add(rec);
+        HttpGetElement get = new HttpGetElement(steps);
+        get.setRecordedId(rec.getId());
+        NavQueryStringElement query = new NavQueryStringElement(steps);
+        NameValueElement params = new NameValueElement(steps, "params", "sess=4711");
+        query.add(params);
+        query.add(new NameValueElement(steps, "oas", "x"));
+        get.add(query);
+        steps.getIterateElement().add(get);
+        CorrelationRuleInstance rule = rule(FormsHttpVarSubstitutionDelegate.RULE_ID,
+            FormsHttpVarSubstitutionDelegate.RULE_NAME_WINSYS_HYPERLINK_PARAMS, "sess=(\\d+)");
+        rule.setFieldValue("name", "sess");
+
+        TransformEngine.transform(context, new FormsHttpVarSubstitutionDelegate(), rule);
+
+        assertEquals("sess={{sess,4711}}", params.getValue().toString());
+    }
+
+    @Test
+    void hostAndPortOfTheAppletPageCorrelateTheConnect() throws Exception
+    {
+        nav("http://apps.example.test/forms/formsapplet.jsp", "text/html",
+            "<HTML><PARAM name=serverHost value=\"apps.example.test\"><PARAM name=serverPort value=\"9000\"></HTML>", 1000);
+        FormsConnectElement connect = new FormsConnectElement(steps);
+        connect.setServerHost("apps.example.test");
+        connect.setServerPort(9000);
+        steps.getIterateElement().add(connect);
+
+        TransformEngine.transform(context, new WebHTTPFormsVarSubstitutionDelegate(),
+            rule(WebHTTPFormsVarSubstitutionDelegate.RULE_ID, "formsload.url", null));
+
+        assertEquals("{{formsload.host,apps.example.test}}", Literal.stringValueOf(connect.getServerHost()));
+        assertEquals("{{formsload.port,9000}}", connect.getServerPort().toString());
     }
 }
