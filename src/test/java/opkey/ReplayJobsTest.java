@@ -25,7 +25,7 @@ import oracle.oats.scripting.modules.formsLT.shared.FormsVersion;
 import standin.WebFormsServer;
 
 /**
- * The replay client's jobs (A1-A6) against the stand-in web/forms server, started here on a free
+ * The replay client's jobs against the stand-in web/forms server, started here on a free
  * port (opkey.Test's own run needs the port it names).
  */
 class ReplayJobsTest {

@@ -21,7 +21,7 @@ import oracle.forms.host.AppletHost;
 import oracle.forms.ui.StatsIndicator;
 import standin.WebFormsServer;
 
-/** Jobs B1 and B2: the form client applet's session against the stand-in server (needs a display). */
+/** The form client applet's session and its item views against the stand-in server (needs a display). */
 class FormClientSessionTest
 {
   private static WebFormsServer sServer;

@@ -12,7 +12,7 @@ import oracle.apps.fnd.security.DBConnObjPool;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** C4: loading a .dbc file through the context and AppsEnvironmentStore; C7: a profile read by level, the preference names of a module. */
+/** Loading a .dbc file through the context and AppsEnvironmentStore; a profile read by level, the preference names of a module. */
 class DbcTest
 {
   private static File dbc(Path dir, String name, String extra) throws Exception

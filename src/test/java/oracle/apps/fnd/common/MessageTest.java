@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 import org.junit.jupiter.api.Test;
 
-/** C3: Message with tokens and the ErrorStack, over a message dictionary. */
+/** Message with tokens and the ErrorStack, over a message dictionary. */
 class MessageTest
 {
   /** The message dictionary: text by application and name. */

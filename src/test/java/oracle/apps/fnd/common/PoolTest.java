@@ -12,7 +12,7 @@ import oracle.apps.fnd.common.pool.GWYPool;
 import oracle.apps.fnd.common.pool.ReservationQueue;
 import org.junit.jupiter.api.Test;
 
-/** C2: the object pools - PoolExample by shape, size and colour; GWYPool and ReservationQueue. */
+/** The object pools - PoolExample by shape, size and colour; GWYPool and ReservationQueue. */
 class PoolTest
 {
   private static Hashtable<String, Object> shape(String shape, int size, Color color)

@@ -19,7 +19,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** D1: the flow diagram drawn by its host from line data (needs a display: Xvfb). */
+/** The flow diagram drawn by its host from line data (needs a display: Xvfb). */
 class FlowDiagramTest
 {
   @TempDir

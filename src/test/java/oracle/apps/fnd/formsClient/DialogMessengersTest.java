@@ -20,7 +20,7 @@ import oracle.apps.fnd.ui.TableBox;
 import org.junit.jupiter.api.Test;
 
 /**
- * E4/E5: the stand-in server asks the running form client for each dialog (and a call-out) by
+ * The stand-in server asks the running form client for each dialog (and a call-out) by
  * the messengers' class ids; the user answers and the server prints what came back (Xvfb).
  */
 class DialogMessengersTest

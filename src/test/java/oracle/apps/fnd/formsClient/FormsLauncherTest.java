@@ -10,7 +10,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 /**
- * E1: a web page's launcher routes "open function" into the running form client, whose server
+ * A web page's launcher routes "open function" into the running form client, whose server
  * (the stand-in, its messages from launcher.jsonl) creates a bean item hosting SocketListener and
  * acknowledges each OACI_EVENT (Xvfb).
  */

@@ -10,7 +10,7 @@ import java.util.List;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** E2 and the OACI parsing: the listener hosted as a bean area occupant (needs a display: Xvfb). */
+/** Open-function requests over loopback TCP and the OACI parsing: the listener hosted as a bean area occupant (needs a display: Xvfb). */
 class SocketListenerTest
 {
   private ListenerHost mHost;

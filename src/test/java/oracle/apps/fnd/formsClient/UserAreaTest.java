@@ -11,7 +11,7 @@ import oracle.apps.fnd.common.Message;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** E3: a component in a form's bean item talks to the form through the user area, at the bean's size (Xvfb). */
+/** A component in a form's bean item talks to the form through the user area, at the bean's size (Xvfb). */
 class UserAreaTest
 {
   /** A component a form names: it answers each value, logs it, and asks the form for a text. */

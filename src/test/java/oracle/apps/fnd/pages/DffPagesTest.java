@@ -21,7 +21,7 @@ import oracle.apps.fnd.framework.webui.beans.form.OASubmitButtonBean;
 import oracle.jbo.Row;
 import org.junit.jupiter.api.Test;
 
-/** D3: descriptive flexfield search and registration through FndFlexfieldsAMImpl. */
+/** Descriptive flexfield search and registration through FndFlexfieldsAMImpl. */
 class DffPagesTest
 {
   @Test

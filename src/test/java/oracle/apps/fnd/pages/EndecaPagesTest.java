@@ -15,7 +15,7 @@ import oracle.apps.fnd.framework.webui.OAPageContext;
 import oracle.apps.fnd.framework.webui.beans.OABodyBean;
 import org.junit.jupiter.api.Test;
 
-/** D5: flexfields of a data domain, removed after the warning dialog through ENDECAAMImpl. */
+/** Flexfields of a data domain, removed after the warning dialog through ENDECAAMImpl. */
 class EndecaPagesTest
 {
   @Test

@@ -13,7 +13,7 @@ import oracle.apps.fnd.framework.webui.beans.OABodyBean;
 import oracle.apps.fnd.framework.webui.beans.OARawTextBean;
 import org.junit.jupiter.api.Test;
 
-/** D2: the flow data page reads the definition from the database into its raw text bean. */
+/** The flow data page reads the definition from the database into its raw text bean. */
 class FlowDataPagesTest
 {
   @Test

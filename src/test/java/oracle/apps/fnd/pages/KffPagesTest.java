@@ -23,7 +23,7 @@ import oracle.jbo.Row;
 import oracle.jbo.domain.Number;
 import org.junit.jupiter.api.Test;
 
-/** D4: key flexfield registration through KFFRegAMImpl down to its SQL. */
+/** Key flexfield registration through KFFRegAMImpl down to its SQL. */
 class KffPagesTest
 {
   @Test

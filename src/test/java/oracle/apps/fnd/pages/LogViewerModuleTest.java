@@ -8,7 +8,7 @@ import oracle.apps.fnd.common.server.OALogViewerVOImpl;
 import oracle.apps.fnd.framework.server.OADBTransactionImpl;
 import org.junit.jupiter.api.Test;
 
-/** D8: the log viewer module's administrator check and log query on the database. */
+/** The log viewer module's administrator check and log query on the database. */
 class LogViewerModuleTest
 {
   @Test

@@ -22,7 +22,7 @@ import oracle.jbo.domain.Raw;
 import oracle.jbo.server.EntityImpl;
 import org.junit.jupiter.api.Test;
 
-/** D6: the value set security landing page lists a role's grants and removes one on apply; the wizard by value set. */
+/** The value set security landing page lists a role's grants and removes one on apply; the wizard by value set. */
 class ValueSetSecurityPagesTest
 {
   @Test

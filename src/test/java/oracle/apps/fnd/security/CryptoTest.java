@@ -12,7 +12,7 @@ import oracle.apps.fnd.security.crypto.Crypto;
 import oracle.apps.fnd.security.crypto.CryptoContext;
 import org.junit.jupiter.api.Test;
 
-/** C8: HMAC, and encrypt/decrypt, hash and sign through Crypto and CryptoContext. */
+/** HMAC, and encrypt/decrypt, hash and sign through Crypto and CryptoContext. */
 class CryptoTest
 {
   private static final byte[] KEY = "0123456789abcdef0123456789ABCDEF".getBytes(StandardCharsets.US_ASCII);

@@ -11,7 +11,7 @@ import oracle.apps.fnd.formsClient.ResponseBoxMessenger;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** C12: the dialogs through their messengers, as DialogsExample runs them (needs a display). */
+/** The dialogs through their messengers, as DialogsExample runs them (needs a display). */
 class DialogsExampleTest
 {
   @Test

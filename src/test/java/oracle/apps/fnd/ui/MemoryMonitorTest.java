@@ -18,7 +18,7 @@ import oracle.ewt.lwAWT.lwText.LWTextField;
 
 import org.junit.jupiter.api.Test;
 
-/** C12: a double click opens the memory monitor, which shows the JVM's memory (needs a display). */
+/** A double click opens the memory monitor, which shows the JVM's memory (needs a display). */
 class MemoryMonitorTest
 {
   @Test

@@ -9,7 +9,7 @@ import java.util.TreeMap;
 
 import org.junit.jupiter.api.Test;
 
-/** C10: the red-black tree keeps its rules and answers searches right through inserts and deletes. */
+/** The red-black tree keeps its rules and answers searches right through inserts and deletes. */
 class RedBlackTreeTest
 {
   /** Black height of the subtree, failing on a red node with a red child or unequal heights. */

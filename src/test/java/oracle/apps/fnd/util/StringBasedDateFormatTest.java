@@ -8,7 +8,7 @@ import java.util.GregorianCalendar;
 
 import org.junit.jupiter.api.Test;
 
-/** C10: a date format built from a pattern string formats, parses and hands its pattern back. */
+/** A date format built from a pattern string formats, parses and hands its pattern back. */
 class StringBasedDateFormatTest
 {
   @Test

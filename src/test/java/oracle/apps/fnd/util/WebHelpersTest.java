@@ -11,7 +11,7 @@ import javax.servlet.http.HttpSession;
 
 import org.junit.jupiter.api.Test;
 
-/** C10: URL encoding, session attributes through the release's accessor, browser detection. */
+/** URL encoding, session attributes through the release's accessor, browser detection. */
 class WebHelpersTest
 {
   /** A request with the given User-Agent whose session keeps attributes in a map. */

@@ -14,7 +14,7 @@ import oracle.apps.fnd.common.logging.client.AppletLog;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** C1: logging to a file and to the console by the AFLOG_* settings, and AppletLog. */
+/** Logging to a file and to the console by the AFLOG_* settings, and AppletLog. */
 class LoggingTest
 {
   /** The program: logs through the anonymous log and the applet log. */

@@ -18,7 +18,7 @@ import standin.WebFormsServer;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** E6: a JNLP client's second launch routed into the running form; the JNLP text read (Xvfb). */
+/** A JNLP client's second launch routed into the running form; the JNLP text read (Xvfb). */
 class JnlpLaunchTest
 {
   static final String JNLP =

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 
-/** C11: EventUtils runs queued work on the event thread (main needs a display: run under Xvfb). */
+/** EventUtils runs queued work on the event thread (main needs a display: run under Xvfb). */
 class EventUtilsTest
 {
   @Test

@@ -10,7 +10,7 @@ import java.awt.image.BufferedImage;
 
 import org.junit.jupiter.api.Test;
 
-/** C11: calls cached by a PermanentFilteringGraphics are filtered inside an area only. */
+/** Calls cached by a PermanentFilteringGraphics are filtered inside an area only. */
 class FilteringGraphicsTest
 {
   private static BufferedImage replay(CachingGraphics g)

@@ -12,7 +12,7 @@ import oracle.ewt.painter.PaintContext;
 
 import org.junit.jupiter.api.Test;
 
-/** C11: the painters draw into an image, directly or through a filtering graphics. */
+/** The painters draw into an image, directly or through a filtering graphics. */
 class PaintersTest
 {
   private static final PaintContext GREY = new PaintContext()

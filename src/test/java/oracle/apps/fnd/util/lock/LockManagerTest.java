@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.jupiter.api.Test;
 
 /**
- * C10: deadlock detection over shared/exclusive locks, in the order LockDemo.test2 means its
+ * Deadlock detection over shared/exclusive locks, in the order LockDemo.test2 means its
  * threads to run, made deterministic by waiting for each thread to block.
  */
 class LockManagerTest

@@ -17,7 +17,7 @@ import recorderhost.FormsRecorderHost;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** F1: a forms session recorded over HTTP, from the proxy's exchanges to script steps and log. */
+/** A forms session recorded over HTTP, from the proxy's exchanges to script steps and log. */
 class FormsRecordingTest {
 	private static final String SERVLET = "http://ebs-host.example:8000/forms/lservlet";
 
