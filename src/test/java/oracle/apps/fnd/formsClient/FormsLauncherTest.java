@@ -20,7 +20,7 @@ class FormsLauncherTest
 
   private FormsLauncher launch(String ticket, String function, String secGroup)
   {
-    AppletHost page = new AppletHost("dbc", "E1_DBC", "icx_ticket", ticket, "function", function,
+    AppletHost page = new AppletHost("dbc", "LAUNCHER_DBC", "icx_ticket", ticket, "function", function,
                                      "resp", "SYSADMIN", "resp_app", "FND",
                                      "jsp_agent", "http://apps.test/OA_HTML", "launched_msg", "sent");
     if (secGroup != null)
@@ -53,9 +53,9 @@ class FormsLauncherTest
     {
       port = free.getLocalPort();
     }
-    try (FormSession session = new FormSession("launcher.jsonl", "dbc", "E1_DBC", "oacisocketlistenerport", "" + port))
+    try (FormSession session = new FormSession("launcher.jsonl", "dbc", "LAUNCHER_DBC", "oacisocketlistenerport", "" + port))
     {
-      for (int i = 0; i < 200 && SocketListener.getSocketListener("E1_DBC") == null; i++)
+      for (int i = 0; i < 200 && SocketListener.getSocketListener("LAUNCHER_DBC") == null; i++)
         Thread.sleep(50);
       FormsLauncher first = launch("T1", "FND_FNDSCSGN", "STANDARD");
       page = mPage;

@@ -26,7 +26,7 @@ class JnlpLaunchTest
     + "<jnlp spec=\"1.0+\" codebase=\"http://apps.test/OA_HTML/\">\n"
     + " <applet-desc main-class=\"oracle.apps.fnd.formsClient.jnlp.FndFormsEngine\" name=\"f\" width=\"1\" height=\"1\">\n"
     + "  <param name=\"serverURL\" value=\"/forms/lservlet?ifcfs=/forms/frmservlet&amp;form_params=+icx_ticket%3D'X123ABC'"
-    + "+resp%3D'FND%2FSYSADMIN'+start_func%3D'FND_FNDSCSGN'+secgrp%3D'STANDARD'+other_params%3D'a%3D1'+config%3D'E6_DBC'\"/>\n"
+    + "+resp%3D'FND%2FSYSADMIN'+start_func%3D'FND_FNDSCSGN'+secgrp%3D'STANDARD'+other_params%3D'a%3D1'+config%3D'JNLP_DBC'\"/>\n"
     + "  <param name=\"networkRetries\" value=\"30\"/>\n"
     + " </applet-desc>\n"
     + "</jnlp>\n";
@@ -47,7 +47,7 @@ class JnlpLaunchTest
     assertEquals("30", parser.getParams().get("networkRetries"));
     assertEquals(Map.of("form_params", "NA", "icx_ticket", "X123ABC", "resp", "FND/SYSADMIN",
                         "start_func", "FND_FNDSCSGN", "secgrp", "STANDARD", "other_params", "a=1",
-                        "config", "E6_DBC"),
+                        "config", "JNLP_DBC"),
                  parser.getFormsParams());
   }
 
@@ -79,7 +79,7 @@ class JnlpLaunchTest
     assertTrue(out.toString().contains("(class 1) action 2: 268="), out.toString());
     assertFalse(new JNLPAppletContext().maxInstExceeded());
 
-    mHost = new ListenerHost("E6_DBC", p -> p.get(1) + "^OK;88;");
+    mHost = new ListenerHost("JNLP_DBC", p -> p.get(1) + "^OK;88;");
     new JNLPFormsLauncher().newActivation(new String[] { JNLP });
     assertEquals(List.of(List.of("OACI_EVENT", "Ping", "1", "-1", "123ABC"),
                          List.of("OACI_EVENT", "SetAndExecute", "2", "88", "FND", "SYSADMIN", "STANDARD", "FND_FNDSCSGN", "a=1")),
