@@ -124,14 +124,14 @@ public class JNLPFormsLauncher extends FormsLauncher
   /**
    * Overridden to invoke the Webbrowser Command on the client machine
    * @param url
-   * @param paramString
+   * @param target
    */
-  protected void showDocument(URL url, String paramString)
+  protected void showDocument(URL url, String target)
   {
     if (!isJWSEnv)
     {
-      if (paramString != null)
-        getAppletContext().showDocument(url, paramString);
+      if (target != null)
+        getAppletContext().showDocument(url, target);
       else
         getAppletContext().showDocument(url);
     }
