@@ -8,12 +8,10 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Properties;
-import java.util.StringTokenizer;
 import java.util.Vector;
 import java.util.regex.Pattern;
 
 import oracle.apps.fnd.metadata.DatabaseClass;
-import oracle.apps.fnd.util.PLSQL;
 import oracle.jdbc.OraclePreparedStatement;
 
 /**<PRE>

@@ -22,8 +22,6 @@ public class FndVSSecWizLandingCO extends OAControllerImpl
     "$Header: FndVSSecWizLandingCO.java 120.0.12020000.2 2016/05/11 09:43:51 devuser noship $";
   public static final boolean RCS_ID_RECORDED =
     VersionInfo.recordClassVersion(RCS_ID, "%packagename%");
-    private String roleCode;
-    private String roleName;
 
   public void processRequest(OAPageContext pageContext,
                              OAWebBean      webBean)
@@ -79,8 +77,7 @@ public class FndVSSecWizLandingCO extends OAControllerImpl
     }
     else if (pageContext.getParameter("Apply") != null)
     {
-      // This local hides the roleName field. It holds the value stored under _UMXRoleName, which
-      // is what is sent as AccessRoleName.
+      // roleName holds the value stored under _UMXRoleName, which is what is sent as AccessRoleName.
       String roleName = (String) pageContext.getTransactionTransientValue("_UMXRoleName");
       // Changes are applied before the forward URL is set.
       am.invokeMethod("apply");

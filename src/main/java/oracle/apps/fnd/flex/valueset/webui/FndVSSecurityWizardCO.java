@@ -33,11 +33,6 @@ public class FndVSSecurityWizardCO extends OAControllerImpl
             VersionInfo.recordClassVersion(RCS_ID, "%packagename%");
 
 
-  /**
-   * The grantee is read on each request from GRANTEE_KEY / GRANTEE_NAME and published as the
-   * _UMXRoleName / _UMXRoleDisplayName transaction values, which later requests read back.
-   */
-  private String roleCode, roleName;
   private final String gClassName= "fnd.flex.valueset.FndVSSecurityWizardCO"; 
   /**
    * Both Apply and Cancel return to this function, passing GRANTEE_NAME and GRANTEE_KEY so it
@@ -201,8 +196,7 @@ public class FndVSSecurityWizardCO extends OAControllerImpl
           String errCode= null;                                                   
           appMod.invokeMethod("apply");
           
-          // The grantee is passed back by value. roleName and roleCode are the ones captured in
-          // processRequest.
+          // The grantee is passed back by value, as read from the transaction values above.
           HashMap paramDelegateMap = new HashMap();
           paramDelegateMap.put("GRANTEE_NAME",roleName);
           paramDelegateMap.put("GRANTEE_KEY",roleCode);
