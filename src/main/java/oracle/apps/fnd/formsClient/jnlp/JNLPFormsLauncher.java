@@ -2,6 +2,9 @@ package oracle.apps.fnd.formsClient.jnlp;
 
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.jnlp.SingleInstanceListener;
 
@@ -144,7 +147,10 @@ public class JNLPFormsLauncher extends FormsLauncher
         if (command == null)
           throw new RuntimeException("ClientBrowser Not Found");
         message("Invoking command ... " + command + " " + url);
-        Runtime.getRuntime().exec(command+" "+url);
+        // The command's words, then the URL as one argument of its own
+        List<String> args = new ArrayList<String>(Arrays.asList(command.trim().split("\\s+")));
+        args.add(url.toString());
+        Runtime.getRuntime().exec(args.toArray(new String[args.size()]));
       }
       catch (Exception e)
       {

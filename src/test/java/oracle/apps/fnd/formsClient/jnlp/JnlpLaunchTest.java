@@ -7,7 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.PrintStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
@@ -17,6 +20,7 @@ import oracle.forms.host.AppletHost;
 import standin.WebFormsServer;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** A JNLP client's second launch routed into the running form; the JNLP text read (Xvfb). */
 class JnlpLaunchTest
@@ -84,6 +88,22 @@ class JnlpLaunchTest
     assertEquals(List.of(List.of("OACI_EVENT", "Ping", "1", "-1", "123ABC"),
                          List.of("OACI_EVENT", "SetAndExecute", "2", "88", "FND", "SYSADMIN", "STANDARD", "FND_FNDSCSGN", "a=1")),
                  mHost.mEvents);
+  }
+
+  @Test
+  void theClientBrowserCommandGetsTheUrlAsOneArgument(@TempDir File dir) throws Exception
+  {
+    File args = new File(dir, "args");
+    File browser = new File(dir, "browser.sh");
+    Files.writeString(browser.toPath(), "printf '%s\\n' \"$@\" > " + args + ".tmp && mv " + args + ".tmp " + args + "\n");
+    mHost = new ListenerHost("JNLP_DBC", p -> p.get(1) + "^OK;88;");
+    JNLPFormsLauncher launcher = new JNLPFormsLauncher();
+    launcher.newActivation(new String[] { JNLP.replace("<param name=\"networkRetries\"",
+      "<param name=\"clientBrowser\" value=\"sh " + browser + "\"/><param name=\"networkRetries\"") });
+    launcher.showDocument(new URL("http://apps.test/OA_HTML/OA.jsp?page=Define Users"), null);
+    for (int i = 0; i < 100 && !args.exists(); i++)
+      Thread.sleep(50);
+    assertEquals(List.of("http://apps.test/OA_HTML/OA.jsp?page=Define Users"), Files.readAllLines(args.toPath()));
   }
 
   @Test
