@@ -4,7 +4,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.Socket;
-import java.util.Random;
+import java.security.SecureRandom;
 
 import oracle.forms.engine.FormsDispatcher;
 import oracle.forms.engine.Message;
@@ -62,7 +62,7 @@ public class SocketConnection implements Connection {
 
       // initiate the negotiation protocol
       dataOut.writeInt(NEG_SEND);
-      Random random = new Random();
+      SecureRandom random = new SecureRandom();
       dataOut.writeInt(nonce = random.nextInt());
       dataOut.flush();
 
