@@ -51,8 +51,8 @@ class FileHandleManager {
             // The canonical path is the key, so different spellings of one file share a single
             // stream.
             fileName = f.getCanonicalPath();
-            lfh = (LogFileHandle)mLogFileHandles.get(fileName);
             synchronized (FileHandleManager.class) {
+                lfh = (LogFileHandle)mLogFileHandles.get(fileName);
                 // An existing handle is reused and its reference count raised. Otherwise a new
                 // stream is opened in append mode with a count of 1.
                 if (lfh != null) {
