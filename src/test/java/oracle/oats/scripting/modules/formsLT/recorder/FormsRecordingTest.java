@@ -1,14 +1,18 @@
 package oracle.oats.scripting.modules.formsLT.recorder;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Rectangle;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import oracle.forms.engine.TerminalMessage;
+import oracle.oats.scripting.models.ModelElement;
 import oracle.oats.scripting.models.expressions.Literal;
+import oracle.oats.scripting.modules.formsLT.modelElements.recorded.RecordedTerminalMessageElement;
 import oracle.oats.scripting.modules.formslt.recorder.core.forms.FormsTraffic;
 import oracle.oats.scripting.modules.http.proxyrecorder.core.RequestToServer;
 import oracle.oats.scripting.modules.http.proxyrecorder.core.ResponseToClient;
@@ -60,5 +64,21 @@ class FormsRecordingTest {
 		assertTrue(log.startsWith("<Messages>") && log.trim().endsWith("</Messages>"), log);
 		assertTrue(log.contains("<ServerMessage>\r\n<Message mActionString=\"MSG_CREATE\" mActionCode=\"1\" mHandlerClassId=\"2\" mHandlerId=\"5\">"), log);
 		assertTrue(log.contains("<ClientMessage>\r\n<TerminalMessage responseCode=\"1\"/>"), log);
+	}
+
+	@Test
+	void verboseModeKeepsTheScreenshotOfTheActiveWindowAtAClientTerminal(@TempDir File dir) throws Exception {
+		FormsRecorderHost host = new FormsRecorderHost(dir, "VM");
+		FormsTraffic t = new FormsTraffic();
+		post(host, FormsTraffic.clientHello(), FormsTraffic.serverHello());
+		post(host, t.client(FormsTraffic.message(2, 0, 1, 268, 1012003), new TerminalMessage(1)),
+				t.server(FormsTraffic.message(1, 4, 10, 153, new Rectangle(0, 0, 60, 40)), new TerminalMessage(1)));
+		post(host, t.client(FormsTraffic.message(2, 0, 10, 247, Boolean.TRUE), new TerminalMessage(1)),
+				t.server(new TerminalMessage(1)));
+		host.stop();
+
+		ModelElement last = host.getRecordedModel().getRootModelElement().findLastChild();
+		assertTrue(last instanceof RecordedTerminalMessageElement, String.valueOf(last));
+		assertNotNull(((RecordedTerminalMessageElement) last).getScreenShot());
 	}
 }

@@ -1,6 +1,11 @@
 package oracle.oats.scripting.modules.formslt.recorder.core;
 
 import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 import oracle.oats.scripting.models.IModelCursor;
 import oracle.oats.scripting.models.ModelElement;
@@ -181,8 +186,18 @@ public class FormsVerboseQueueRunnable implements IQueueRunnable {
         if (screenShot == null) {
             return;  
         }
-        // The captured image is not stored on recordedElem; only the capture call is made.
-        RobotUtil.createScreenCapture(screenShot);        
+        // The captured image is kept on recordedElem as JPEG bytes; without a display there is none.
+        BufferedImage img = RobotUtil.createScreenCapture(screenShot);
+        if (img == null) {
+            return;
+        }
+        try {
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            ImageIO.write(img, "jpg", baos);
+            recordedElem.setScreenShot(baos.toByteArray());
+        } catch (IOException e) {
+            m_logger.error("Fail to keep the screenshot", e);
+        }
     }
     
     /**
