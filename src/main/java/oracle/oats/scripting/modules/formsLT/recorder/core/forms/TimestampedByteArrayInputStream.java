@@ -11,7 +11,7 @@ public class TimestampedByteArrayInputStream extends ByteArrayInputStream {
 
     /**
      * Index into m_tsByteArrays of the block holding the next byte to read; it only moves forward
-     * until reset() sets it back to zero.
+     * until reset() sets it back to the block of the mark.
      */
     private volatile int m_arrPos = 0; // Position in array of timestamped
     // byte blocks.
@@ -111,7 +111,7 @@ public class TimestampedByteArrayInputStream extends ByteArrayInputStream {
         long skipped = super.skip(n);
         // Detect transition to next timestamped byte array. Superclass may
         // have skipped ahead by more than one block therefore loop.
-        while (pos >= m_tsByteArrays.get(m_arrPos).getRange().offset + m_tsByteArrays.get(m_arrPos).getRange().len) {
+        while (m_arrPos < m_tsByteArrays.size() - 1 && pos >= m_tsByteArrays.get(m_arrPos).getRange().offset + m_tsByteArrays.get(m_arrPos).getRange().len) {
             m_arrPos++;
         }
         return skipped;
@@ -124,8 +124,11 @@ public class TimestampedByteArrayInputStream extends ByteArrayInputStream {
      */
     @Override
     public synchronized void reset() {
-        // The superclass reset goes back to the mark, but the index always returns to block zero.
+        // The superclass reset goes back to the mark; the index goes back to the mark's block.
         m_arrPos = 0;
         super.reset();
+        while (m_arrPos < m_tsByteArrays.size() - 1 && pos >= m_tsByteArrays.get(m_arrPos).getRange().offset + m_tsByteArrays.get(m_arrPos).getRange().len) {
+            m_arrPos++;
+        }
     }
 }

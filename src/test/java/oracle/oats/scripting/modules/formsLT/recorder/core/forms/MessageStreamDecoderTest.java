@@ -140,6 +140,25 @@ class MessageStreamDecoderTest {
 	}
 
 	@Test
+	void timestampedStreamKeepsItsBlockWhenSkippedToTheEndAndResetToAMark() {
+		TimestampedByteArrayOutputStream blocks = new TimestampedByteArrayOutputStream();
+		blocks.write(new byte[4], 0, 4, 1, 2);
+		blocks.write(new byte[6], 0, 6, 3, 4);
+		blocks.write(new byte[5], 0, 5, 5, 6);
+		TimestampedByteArrayInputStream in = new TimestampedByteArrayInputStream(blocks);
+		byte[] b = new byte[16];
+		assertEquals(4, in.read(b, 0, 16));
+		assertEquals(6, in.read(b, 0, 16));
+		assertEquals(2, in.read(b, 0, 2));
+		in.mark(0);
+		assertEquals(3, in.skip(16));
+		assertEquals(-1, in.read());
+		in.reset();
+		assertEquals(3, in.read(b, 0, 16));
+		assertEquals(5, in.getLastReadFirstByteTS());
+	}
+
+	@Test
 	void httpHoldsChunksOfTheContinuationSizeAndSkipsPollingMarkers() throws Exception {
 		Collector out = new Collector();
 		MessageStreamDecoder decoder = new MessageStreamDecoder(out);
