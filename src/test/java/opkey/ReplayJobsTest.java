@@ -135,6 +135,8 @@ class ReplayJobsTest {
 
 		assertEquals(2, new GenericApi().createMessages(typed).size());
 		assertThrows(JSONException.class, () -> new GenericApi().createMessages("[{\"message\":"));
+		// a message without its properties fails the call, which sends nothing
+		assertThrows(JSONException.class, () -> new GenericApi().call("[{\"message\":{\"mHandlerId\":639,\"mActionCode\":2,\"mActionString\":\"MSG_UPDATE\"}}]"));
 		new GenericApi().callSimple("NULLPOST");
 		// bytes made without sending are the session's next bytes, so sending them keeps the streams in step
 		byte[] bytes = new GenericApi().convertToMessages(typed);

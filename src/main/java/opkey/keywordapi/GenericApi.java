@@ -126,8 +126,7 @@ public class GenericApi {
                 msgList.add(tm);
             } else {
                 // Any failure inside one message, such as a missing key or a wrong type, is
-                // printed and that message is dropped. The remaining entries are still built, so
-                // the list can come out shorter than the input.
+                // printed and thrown, so no shortened batch is built or sent.
                 try {
                     JSONObject messageObject = obj.getJSONObject("message");
 
@@ -176,8 +175,7 @@ public class GenericApi {
                         } else if (actionString.equalsIgnoreCase("MOUSEUP")) {
 
                             // Nested mouse data sits under the key "messagesss", spelled as it
-                            // stands. If that key is absent, the whole message is dropped by the
-                            // catch.
+                            // stands. If that key is absent, the catch fails the whole batch.
                             JSONObject mainObject = propertyObject.getJSONObject("messagesss").getJSONObject("message");
 
                             JSONArray mainpropertiesArray = mainObject.getJSONArray("properties");
@@ -429,6 +427,7 @@ public class GenericApi {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 }
             }//end if message object
         }//end for 
