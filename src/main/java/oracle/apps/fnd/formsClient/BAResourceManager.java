@@ -48,8 +48,8 @@ public class BAResourceManager {
 
 
     /**
-     * Stores a reply and wakes a thread blocked in getResource. Any call sets the flag, so a reply
-     * for a different name also ends that wait.
+     * Stores a reply and wakes the threads blocked in getResource; each goes on once its own name
+     * is cached.
      */
     public synchronized void setResource(String resName, String resText)
     {
@@ -73,9 +73,9 @@ public class BAResourceManager {
                           m_setResourceCalled);
 
 
-        // Wakes only one waiting thread. The caller already holds the monitor because the method
-        // is synchronized.
-        notify();
+        // Wakes every waiting thread, as the reply may be for any of them. The caller already
+        // holds the monitor because the method is synchronized.
+        notifyAll();
 
         if(m_debug)
             debug_private("BAResMgr::setResource, notified");
@@ -87,8 +87,7 @@ public class BAResourceManager {
 
 
     /**
-     * Returns the cached text or fetches it. If no text is cached under the name after the reply,
-     * the name itself is returned.
+     * Returns the cached text or fetches it, waiting for the reply under this name.
      */
     public synchronized String getResource(String resName)
     {
@@ -118,8 +117,8 @@ public class BAResourceManager {
             if(m_debug)
                 debug_private("m_setResourceCalled = " + m_setResourceCalled);
 
-            // wait for the setResource to happen.
-            while(!m_setResourceCalled)
+            // wait for the setResource of this name to happen.
+            while(!mCache.containsKey(resName))
             {
                 if(m_debug)
                     debug_private("getResource, m_setResourceCalled is false, ...");

@@ -1,11 +1,17 @@
 package oracle.apps.fnd.formsClient;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.applet.AppletContext;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
 
 import oracle.apps.fnd.common.Message;
 import org.junit.jupiter.api.AfterEach;
@@ -68,6 +74,34 @@ class UserAreaTest
                          List.of("GETRESOURCE", "FND_TITLE")),
                  mItem.mEvents);
     assertEquals("Applications", EchoArea.sTitle);
+  }
+
+  @Test
+  void twoWaitingRequestsForResourcesEachGetTheirOwnReply() throws Exception
+  {
+    List<String> asked = new CopyOnWriteArrayList<String>();
+    UserAreaSender sender = new UserAreaSender()
+    {
+      public void add(String value) { asked.add(value); }
+      public void removeAll() { }
+      public void send(String eventName) { }
+      public AppletContext getAppletContext() { return null; }
+      public BAContext getContext() { return null; }
+    };
+    BAResourceManager resources = new BAResourceManager(new BAContext(sender));
+    Executor own = r -> { Thread t = new Thread(r); t.setDaemon(true); t.start(); };
+    CompletableFuture<String> title = CompletableFuture.supplyAsync(() -> resources.getResource("FND_TITLE"), own);
+    for (int i = 0; i < 100 && asked.size() < 1; i++)
+      Thread.sleep(20);
+    CompletableFuture<String> help = CompletableFuture.supplyAsync(() -> resources.getResource("FND_HELP"), own);
+    for (int i = 0; i < 100 && asked.size() < 2; i++)
+      Thread.sleep(20);
+    // the later request is answered first
+    resources.setResource("FND_HELP", "Help");
+    assertEquals("Help", help.get(2, TimeUnit.SECONDS));
+    assertFalse(title.isDone());
+    resources.setResource("FND_TITLE", "Applications");
+    assertEquals("Applications", title.get(2, TimeUnit.SECONDS));
   }
 
   @Test
