@@ -189,8 +189,13 @@ class PoolTest
     pool.regiterUsingToken(first, conn);
     assertSame(conn, waiter.get(5, TimeUnit.SECONDS), "a waiting caller gets the registered connection");
 
-    // idle past maxIdle: the maintainer's cleanup drops it, and the next caller makes a new one
+    // held past maxIdle: the maintainer's cleanup keeps it
     pool.setMaxIdle(0);
+    pool.cleanup();
+    assertSame(conn, pool.retriveObject(pool.getOrAllocate(1000)), "a connection in use is not closed");
+    // given back by its three callers and idle past maxIdle: cleanup drops it, and the next caller makes a new one
+    for (int i = 0; i < 3; i++)
+      pool.returnObject(conn);
     pool.cleanup();
     CompletableFuture<Object> next = CompletableFuture.supplyAsync(() -> {
       try { return pool.getOrAllocate(1000); }

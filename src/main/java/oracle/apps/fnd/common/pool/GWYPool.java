@@ -6,6 +6,7 @@ import java.lang.reflect.Method;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import oracle.apps.fnd.common.VersionInfo;
 
@@ -293,11 +294,11 @@ public Object[] removeIdle()
 
    /**
     * This method is called on a cycle fashion, closing the held connection
-    * once it has been idle for <code>maxIdle</code>.
+    * once no caller holds it and it has been idle for <code>maxIdle</code>.
     */
     public void cleanup() {
       if (conn != null) {
-        if (System.currentTimeMillis() - lastUsage >= maxIdle) {
+        if (inUse.get() == 0 && System.currentTimeMillis() - lastUsage >= maxIdle) {
           // Checks conn again after taking the lock, because another thread may have closed and
           // cleared it in the meantime.
           synchronized(conn) {
@@ -319,7 +320,7 @@ public Object[] removeIdle()
 
    /**
     * This method is called when the borrowed object has been returned.
-    * It only records the time of last use.
+    * It records the time of last use and counts one holder less.
     * @throws QueueException if the object is null
     */
     public synchronized void returnObject(Object object) throws QueueException
@@ -327,9 +328,10 @@ public Object[] removeIdle()
         if (object == null) {
           throw new QueueException ("Cannot eneque null object");
         }
-      // The object is not queued; returning it only resets the idle clock for the shared
-      // connection.
+      // The object is not queued; returning it resets the idle clock for the shared
+      // connection and counts one holder less.
       lastUsage = System.currentTimeMillis();
+      inUse.decrementAndGet();
     }
 
 
@@ -338,6 +340,8 @@ Long lock = new Long(0);
 Token firstToken = null;
 
 long lastUsage = 0;
+/** Callers holding the shared connection: each getOrAllocate counts one, each returnObject gives it back. */
+final AtomicInteger inUse = new AtomicInteger();
     /**
      * getOrAllocate.
      *
@@ -352,6 +356,7 @@ long lastUsage = 0;
         // If we have conn...
         if (conn != null) {
           // While a connection is held, every caller gets a token that wraps the same object.
+          inUse.incrementAndGet();
           return new Token(conn);
         }
         synchronized (lock){
@@ -368,11 +373,13 @@ long lastUsage = 0;
               lock.notifyAll();
             } else {
               firstToken = new Token(this, timeout);
+              inUse.incrementAndGet();
               return firstToken;
             }
           }
         }
         lastUsage = System.currentTimeMillis();
+        inUse.incrementAndGet();
         return new Token(conn);
       }
 
@@ -404,12 +411,12 @@ long lastUsage = 0;
     }
 
     /**
-     * Returns the shared connection once it has been idle for maxIdle ms since last use; otherwise
-     * returns null.
+     * Returns the shared connection once no caller holds it and it has been idle for maxIdle ms
+     * since last use; otherwise returns null.
      */
     public Object [] removeIdle() {
       if (conn != null) {
-        if (System.currentTimeMillis() - lastUsage >= maxIdle) {
+        if (inUse.get() == 0 && System.currentTimeMillis() - lastUsage >= maxIdle) {
           return new Object[]{conn};
         }
       }
