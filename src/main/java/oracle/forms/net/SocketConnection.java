@@ -60,10 +60,13 @@ public class SocketConnection implements Connection {
       DataOutputStream dataOut = new DataOutputStream(mEOS);
       DataInputStream dataIn = new DataInputStream(mEIS);
 
+      // drawn before the negotiation starts: the first draw takes long enough to part the two
+      // ints on the wire
+      SecureRandom random = new SecureRandom();
+      nonce = random.nextInt();
       // initiate the negotiation protocol
       dataOut.writeInt(NEG_SEND);
-      SecureRandom random = new SecureRandom();
-      dataOut.writeInt(nonce = random.nextInt());
+      dataOut.writeInt(nonce);
       dataOut.flush();
 
       // receive reply back from forms-net-server
